@@ -1,0 +1,76 @@
+package com.prisaren.games.activities;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prisaren.games.R;
+
+/**
+ * Assigns PlaceBidActivity's view fields from their ids and clears them again on unbind. A binding
+ * serves one target, and unbind may run only once.
+ */
+public class PlaceBidActivity_ViewBinding implements Unbinder {
+  private PlaceBidActivity target;
+
+  public PlaceBidActivity_ViewBinding(PlaceBidActivity target) {
+    // Binds against the window's decor view, so it only finds the views after the activity's
+    // content view has been set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PlaceBidActivity_ViewBinding(PlaceBidActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws, naming the field, if the id is missing from source. The typed lookups
+    // also throw if the view is not of the given class.
+    target.viewSangam = Utils.findRequiredView(source, R.id.viewSangam, "field 'viewSangam'");
+    target.viewNormal = Utils.findRequiredView(source, R.id.viewNormal, "field 'viewNormal'");
+    target.btnSangamType = Utils.findRequiredView(source, R.id.btnSangamType, "field 'btnSangamType'");
+    target.tvSangamType = Utils.findRequiredViewAsType(source, R.id.tvSangamType, "field 'tvSangamType'", TextView.class);
+    target.tvSangam1 = Utils.findRequiredViewAsType(source, R.id.tvSangam1, "field 'tvSangam1'", TextView.class);
+    target.tvSangam2 = Utils.findRequiredViewAsType(source, R.id.tvSangam2, "field 'tvSangam2'", TextView.class);
+    target.etSangam1 = Utils.findRequiredViewAsType(source, R.id.etSangam1, "field 'etSangam1'", AutoCompleteTextView.class);
+    target.etSangam2 = Utils.findRequiredViewAsType(source, R.id.etSangam2, "field 'etSangam2'", AutoCompleteTextView.class);
+    target.etDigit = Utils.findRequiredViewAsType(source, R.id.etDigit, "field 'etDigit'", AutoCompleteTextView.class);
+    target.etDigit2 = Utils.findRequiredViewAsType(source, R.id.etDigit2, "field 'etDigit2'", AutoCompleteTextView.class);
+    target.etPoints = Utils.findRequiredViewAsType(source, R.id.etPoints, "field 'etPoints'", EditText.class);
+    target.btnSelectDate = Utils.findRequiredView(source, R.id.btnSelectDate, "field 'btnSelectDate'");
+    target.btnGameType = Utils.findRequiredView(source, R.id.btnGameType, "field 'btnGameType'");
+    target.tvGameType = Utils.findRequiredViewAsType(source, R.id.tvGameType, "field 'tvGameType'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlaceBidActivity target = this.target;
+    // A second unbind fails here instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The reference is dropped before the fields are cleared, so any later unbind call throws.
+    this.target = null;
+
+    // After this, the activity holds no views. Any use of these fields then throws a
+    // NullPointerException.
+    target.viewSangam = null;
+    target.viewNormal = null;
+    target.btnSangamType = null;
+    target.tvSangamType = null;
+    target.tvSangam1 = null;
+    target.tvSangam2 = null;
+    target.etSangam1 = null;
+    target.etSangam2 = null;
+    target.etDigit = null;
+    target.etDigit2 = null;
+    target.etPoints = null;
+    target.btnSelectDate = null;
+    target.btnGameType = null;
+    target.tvGameType = null;
+    target.tvDate = null;
+    target.tvTotal = null;
+  }
+}
