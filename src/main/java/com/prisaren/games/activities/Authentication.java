@@ -35,6 +35,13 @@ import com.prisaren.games.rest.ApiClient;
 import com.prisaren.games.rest.ApiInterface;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -228,7 +235,7 @@ public class Authentication extends BaseActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                String fileUrl = BuildConfig.Base_URL + "uploads/" + filePth;
+                String fileUrl = ApiClient.getBaseUrl() + "uploads/" + filePth;
                 Log.d("fileUrl", "" + fileUrl);
                 Uri downloadUri = Uri.parse(fileUrl);
                 String fileName= downloadUri.getLastPathSegment();
@@ -247,6 +254,7 @@ public class Authentication extends BaseActivity {
                     btnOk.setText("Installing..");
                 }else{
                     btnOk.setText("Downlaoding..");
+                    downloadNewVersion(fileUrl, file1, tvProgress, bar);
                 }
             }
         });
@@ -255,6 +263,57 @@ public class Authentication extends BaseActivity {
         updateDialog.show();
     }
 
+
+    /**
+     * Downloads fileUrl into file off the main thread, showing the progress, then asks to install
+     * it. A failed download leaves no partial file behind.
+     */
+    void downloadNewVersion(final String fileUrl, final File file, final TextView tvProgress, final ProgressBar bar) {
+        tvProgress.setVisibility(View.VISIBLE);
+        bar.setVisibility(View.VISIBLE);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(fileUrl).build()).execute()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    long total = response.body().contentLength();
+                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        long done = 0;
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            final int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    bar.setProgress(percent);
+                                    tvProgress.setText(percent + "%");
+                                }
+                            });
+                        }
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            installNewVersion(file);
+                        }
+                    });
+                } catch (IOException e) {
+                    Log.e("downloadNewVersion", e.toString());
+                    file.delete();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvProgress.setText("Download failed. Please try again.");
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
 
     void installNewVersion(Uri uri){
         File outputFile = new File(uri.getPath());

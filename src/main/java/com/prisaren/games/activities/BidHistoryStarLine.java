@@ -229,7 +229,7 @@ public class BidHistoryStarLine extends BaseActivity {
 
         capturedProgressBar.setVisibility(View.VISIBLE);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<ResGetGames> call = apiService.getGamesJackpot(Util.getUserId(context));
+        Call<ResGetGames> call = apiService.getGamesStarline(Util.getUserId(context));
         call.enqueue(new Callback<ResGetGames>() {
             @Override
             public void onResponse(Call<ResGetGames> call, Response<ResGetGames> response) {
@@ -272,7 +272,7 @@ public class BidHistoryStarLine extends BaseActivity {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
         Log.d("getDataFiltered", "user_id:" + Util.getUserId(BidHistoryStarLine.this) + "status:" + status + "gameIds:" + gameIds);
-        Call<ResGetBids> call = apiService.getBidsJackpotFilter(Util.getUserId(BidHistoryStarLine.this), status, gameIds);
+        Call<ResGetBids> call = apiService.getBidsStarLineFilter(Util.getUserId(BidHistoryStarLine.this), status, gameIds);
         call.enqueue(new Callback<ResGetBids>() {
             @Override
             public void onResponse(Call<ResGetBids> call, Response<ResGetBids> response) {

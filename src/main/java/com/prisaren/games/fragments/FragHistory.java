@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.prisaren.games.R;
 import com.prisaren.games.activities.BidHistoryActivity;
-import com.prisaren.games.activities.PaymentRequestsActivity;
+import com.prisaren.games.activities.WithdrawlRequestsActivity;
 import com.prisaren.games.activities.TransactionsActivity;
 
 /**
@@ -52,7 +52,7 @@ public class FragHistory extends BaseFragment{
         btnFundHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent  intent = new Intent(getActivity(), PaymentRequestsActivity.class);
+                Intent  intent = new Intent(getActivity(), WithdrawlRequestsActivity.class);
                 startActivity(intent);
             }
         });
