@@ -764,67 +764,68 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 List<String> mListJodi14 = Arrays.asList(getResources().getStringArray(R.array.list_jodi_14));
                 List<String> mListJodi15 = Arrays.asList(getResources().getStringArray(R.array.list_jodi_15));
                 // The fifteen groups are checked in order, and the first group containing the
-                // typed jodi adds all its members as jodi_digit bids with the same points. If no
-                // group contains it, no bid is added but the inputs are still cleared.
+                // typed jodi adds all its members as group_jodi bids with the same points, so that
+                // AdapterBid deletes them together. If no group contains it, no bid is added but
+                // the inputs are still cleared.
                 if(mListJodi1.contains(digit)){
                     for(int i=0;i<mListJodi1.size();i++){
-                        mListBids.add(new ItemBid(mListJodi1.get(i).toString(), mListJodi1.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi1.get(i).toString(), mListJodi1.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 } else if(mListJodi2.contains(digit)){
                     for(int i=0;i<mListJodi2.size();i++){
-                        mListBids.add(new ItemBid(mListJodi2.get(i).toString(), mListJodi2.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi2.get(i).toString(), mListJodi2.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi3.contains(digit)){
                     for(int i=0;i<mListJodi3.size();i++){
-                        mListBids.add(new ItemBid(mListJodi3.get(i).toString(), mListJodi3.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi3.get(i).toString(), mListJodi3.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi4.contains(digit)){
                     for(int i=0;i<mListJodi4.size();i++){
-                        mListBids.add(new ItemBid(mListJodi4.get(i).toString(), mListJodi4.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi4.get(i).toString(), mListJodi4.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi5.contains(digit)){
                     for(int i=0;i<mListJodi5.size();i++){
-                        mListBids.add(new ItemBid(mListJodi5.get(i).toString(), mListJodi5.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi5.get(i).toString(), mListJodi5.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi6.contains(digit)){
                     for(int i=0;i<mListJodi6.size();i++){
-                        mListBids.add(new ItemBid(mListJodi6.get(i).toString(), mListJodi6.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi6.get(i).toString(), mListJodi6.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi7.contains(digit)){
                     for(int i=0;i<mListJodi7.size();i++){
-                        mListBids.add(new ItemBid(mListJodi7.get(i).toString(), mListJodi7.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi7.get(i).toString(), mListJodi7.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi8.contains(digit)){
                     for(int i=0;i<mListJodi8.size();i++){
-                        mListBids.add(new ItemBid(mListJodi8.get(i).toString(), mListJodi8.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi8.get(i).toString(), mListJodi8.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi9.contains(digit)){
                     for(int i=0;i<mListJodi9.size();i++){
-                        mListBids.add(new ItemBid(mListJodi9.get(i).toString(), mListJodi9.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi9.get(i).toString(), mListJodi9.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi10.contains(digit)){
                     for(int i=0;i<mListJodi10.size();i++){
-                        mListBids.add(new ItemBid(mListJodi10.get(i).toString(), mListJodi10.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi10.get(i).toString(), mListJodi10.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi11.contains(digit)){
                     for(int i=0;i<mListJodi11.size();i++){
-                        mListBids.add(new ItemBid(mListJodi11.get(i).toString(), mListJodi11.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi11.get(i).toString(), mListJodi11.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi12.contains(digit)){
                     for(int i=0;i<mListJodi12.size();i++){
-                        mListBids.add(new ItemBid(mListJodi12.get(i).toString(), mListJodi12.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi12.get(i).toString(), mListJodi12.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi13.contains(digit)){
                     for(int i=0;i<mListJodi13.size();i++){
-                        mListBids.add(new ItemBid(mListJodi13.get(i).toString(), mListJodi13.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi13.get(i).toString(), mListJodi13.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi14.contains(digit)){
                     for(int i=0;i<mListJodi14.size();i++){
-                        mListBids.add(new ItemBid(mListJodi14.get(i).toString(), mListJodi14.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi14.get(i).toString(), mListJodi14.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }else if(mListJodi15.contains(digit)){
                     for(int i=0;i<mListJodi15.size();i++){
-                        mListBids.add(new ItemBid(mListJodi15.get(i).toString(), mListJodi15.get(i).toString(), points, GameType.jodi_digit.toString(), playType,"","",""));
+                        mListBids.add(new ItemBid(mListJodi15.get(i).toString(), mListJodi15.get(i).toString(), points, gameType.toString(), playType,"","",""));
                     }
                 }
 

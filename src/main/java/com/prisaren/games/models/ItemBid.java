@@ -14,16 +14,20 @@ public class ItemBid {
     private String open_pana = "";
     private String close_pana = "";
     private String extra_type = "";
-    private String indexDigit = "";
+    private String indexDigit;
     private String name;
     private String time;
     private String status;
     private String bid_date;
     private String inserted_at;
 
+    /**
+     * Without a typed number to group by, a bid is its own group for AdapterBid's motor delete.
+     */
     public ItemBid(String digit, String points, String gametype) {
         this.show_digit = digit;
         this.digit = digit;
+        this.indexDigit = digit;
         this.points = points;
         this.gametype = gametype;
     }
