@@ -3,21 +3,17 @@ package com.prisaren.games.Utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.dorvevel.model.NumberBadge;
 import com.google.gson.Gson;
-import com.prisaren.games.R;
+import com.prisaren.games.activities.BaseActivity;
 import com.prisaren.games.models.User;
 import com.prisaren.games.models.response.ResGetSettings;
 
@@ -195,20 +191,11 @@ public class Util {
                 .show();
     }
 
+    /**
+     * The success dialog of BaseActivity.showSuccessDialog; context is the screen showing it.
+     */
     public static void dialogSuccess(Context context, String message) {
-        View promptView = LayoutInflater.from(context).inflate(R.layout.dialog_confirmation, null);
-        final AlertDialog dialog = new AlertDialog.Builder(context).setView(promptView).create();
-        ((TextView) promptView.findViewById(R.id.tvMessage)).setText(message);
-        View.OnClickListener close = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        };
-        promptView.findViewById(R.id.btnOk).setOnClickListener(close);
-        promptView.findViewById(R.id.btnClose).setOnClickListener(close);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
+        ((BaseActivity) context).showSuccessDialog(message);
     }
 
     /**
