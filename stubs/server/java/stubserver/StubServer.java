@@ -256,11 +256,15 @@ public class StubServer {
                 return m("status", true, "message", "Deposit request submitted");
             }
             case "withdrawPaymentRequest": {
+                if (!data.settings.withdrawal_enabled) return m("status", false, "message", data.settings.withdrawal_message);
                 double amount;
                 try {
                     amount = Double.parseDouble(p.getOrDefault("amount", "").trim());
                 } catch (NumberFormatException e) {
                     amount = Double.NaN;
+                }
+                if (amount < data.settings.minimum_withdrawal_amount) {
+                    return m("status", false, "message", "Minimum withdrawal amount is " + data.settings.minimum_withdrawal_amount);
                 }
                 if (!(amount > 0)) return m("status", false, "message", "Please enter a valid amount");
                 if (amount > Long.parseLong(user.balance)) return m("status", false, "message", "Insufficient balance");

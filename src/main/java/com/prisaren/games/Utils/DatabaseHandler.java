@@ -187,8 +187,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contact.setLikes(cursor.getString(8));
                 contact.setLikscount(cursor.getString(9));
                 contact.setFollowstatus(cursor.getString(10));
-                contact.setEnttitle(cursor.getString(11));
-                contact.setComments(cursor.getString(12));
+                contact.setComments(cursor.getString(11));
+                contact.setEnttitle(cursor.getString(12));
                 contact.setLikstatus("N");
                 // Adding contact to list
                 contactList.add(contact);

@@ -134,6 +134,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
         tvMoney = (TextView) findViewById(R.id.tvMoney);
         tvMoney.setText("" + Util.getBalanceDouble(this));
+        checkBalance(this);
 
         // Shows the game's own date first; the available-date logic further down may replace it.
         tvDate.setText(game.getDate());

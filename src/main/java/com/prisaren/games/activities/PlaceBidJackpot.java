@@ -135,6 +135,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         // Shows the stored balance as a double, so whole amounts display with a decimal part, e.g.
         // 500.0.
         tvMoney.setText(""+Util.getBalanceDouble(this));
+        checkBalance(this);
 
         tvDate.setText(game.getDate());
         // The game-type label actually holds the game's time, and that text is later read back as

@@ -142,6 +142,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
         tvMoney = (TextView) findViewById(R.id.tvMoney);
         tvMoney.setText(Util.getBalanceDouble(this) + "");
+        checkBalance(this);
 
         tvDate.setText(game.getDate());
         tvGameType.setText(game.getTime());
@@ -1063,6 +1064,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                         Util.dialogSuccess(PlaceBidStarLine.this, "Bids Placed Successfully!");
                         mListBids.clear();
                         obj_adapter.notifyDataSetChanged();
+                        setTotalBidAmount();
 
                         // update balance
 

@@ -1,7 +1,9 @@
 package com.prisaren.games.activities;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
@@ -77,6 +80,9 @@ public class AuthenticationTest extends AppTestBase {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), server.data.apk_file);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/uploads", server.data.apk_file)), Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(activity).getNextStartedActivity();
+        List<String> permissions = List.of(context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(permissions.contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getName(), install.getData().getLastPathSegment());

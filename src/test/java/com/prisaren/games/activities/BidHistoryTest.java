@@ -111,4 +111,22 @@ public class BidHistoryTest extends AppTestBase {
         assertEquals(0, shown(star).size());
         assertEquals(1, shown(jack).size());
     }
+
+    @Test
+    public void emptyHistoriesShowTheirMessages() throws Exception {
+        server.data.bids.clear();
+        server.data.payment_requests.clear();
+        server.data.transactions.clear();
+        login();
+        Activity[] screens = {Robolectric.buildActivity(BidHistoryActivity.class).setup().get(),
+                Robolectric.buildActivity(WithdrawlRequestsActivity.class).setup().get(),
+                Robolectric.buildActivity(TransactionsActivity.class).setup().get()};
+        int[] views = {R.id.txt_msg, R.id.tvMsg, R.id.tvMsg};
+        String[] messages = {"There is no bid at the moment!", "No Payment Requests Found!", "No Transactions Found!"};
+        for (int i = 0; i < screens.length; i++) {
+            TextView message = screens[i].findViewById(views[i]);
+            assertTrue(messages[i], idleUntil(() -> message.isShown() && message.getText().length() > 0));
+            assertEquals(messages[i], message.getText().toString());
+        }
+    }
 }

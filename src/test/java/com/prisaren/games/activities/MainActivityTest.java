@@ -1,10 +1,12 @@
 package com.prisaren.games.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisaren.games.AppTestBase;
@@ -93,5 +95,21 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(targets[i].getName(), shown);
         }
         assertEquals(View.GONE, main.findViewById(R.id.viewHome).getVisibility());
+    }
+
+    @Test
+    public void screensShowTheirOwnTitles() throws Exception {
+        login();
+        List<Class<? extends Activity>> screens = List.of(BidHistoryActivity.class, ResultHistoryActivity.class,
+                NoticeBoardActivity.class, StarlineGamesActivity.class, WithdrawlRequestsActivity.class,
+                NewPaymentRequest.class, NewWithdrawlRequest.class, MyProfile.class, SettingsActivity.class,
+                ChangePasswordActivity.class, GameRatesActivity.class, TransactionsActivity.class);
+        String[] titles = {"Bid History", "Result History", "Notice Board", "Starline Games", "Fund Requests",
+                "Withdrawal Request", "Withdraw Points", "My Profile", "Settings", "Change Password", "Game Rates",
+                "Transaction History"};
+        for (int i = 0; i < titles.length; i++) {
+            Activity screen = Robolectric.buildActivity(screens.get(i)).setup().get();
+            assertEquals(titles[i], ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+        }
     }
 }

@@ -64,6 +64,14 @@ public class PlaceBidFlowTest extends AppTestBase {
         d.findViewById(R.id.btnOk).performClick();
     }
 
+    /** Changes the server's balance of user 1, then opens the bid screen and waits for that balance on it. */
+    private <T extends Activity> T open(Activity from, Class<T> type) {
+        server.data.users.get(0).balance = "1200";
+        T bid = next(from, type);
+        assertTrue(idleUntil(() -> "1200 Points".equals(text(bid, R.id.tvMoney))));
+        return bid;
+    }
+
     /** Waits for the new balance on screen and checks it is the server's and the stored one. */
     private void balance(Activity a, String balance) {
         assertTrue(idleUntil(() -> (balance + " Points").equals(text(a, R.id.tvMoney))));
@@ -96,7 +104,7 @@ public class PlaceBidFlowTest extends AppTestBase {
         }
 
         select.findViewById(R.id.btnSingleDigit).performClick();
-        PlaceBidActivity bid = next(select, PlaceBidActivity.class);
+        PlaceBidActivity bid = open(select, PlaceBidActivity.class);
         assertTrue(idleUntil(() -> "Open".equals(text(bid, R.id.tvGameType))));
         bid.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please add some bids!", ShadowToast.getTextOfLatestToast());
@@ -104,8 +112,8 @@ public class PlaceBidFlowTest extends AppTestBase {
         add(bid, "7", "50");
         assertEquals("150 Points", text(bid, R.id.tvTotal));
         int before = server.data.bids.size();
-        submit(bid, "2", "150", "1000.0", "850.0");
-        balance(bid, "850");
+        submit(bid, "2", "150", "1200.0", "1050.0");
+        balance(bid, "1050");
         List<Data.Bid> added = server.data.bids.subList(before, server.data.bids.size());
         assertEquals(2, added.size());
         bid(added.get(0), "main", "1", "5", "100");
@@ -114,13 +122,13 @@ public class PlaceBidFlowTest extends AppTestBase {
         assertEquals("0 Points", text(bid, R.id.tvTotal));
 
         // More than the balance: the server refuses, the bids stay listed.
-        add(bid, "3", "900");
-        submit(bid, "1", "900", "850.0", "-50.0");
+        add(bid, "3", "1100");
+        submit(bid, "1", "1100", "1050.0", "-50.0");
         assertTrue(idleUntil(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("900 Points", text(bid, R.id.tvTotal));
+        assertEquals("1100 Points", text(bid, R.id.tvTotal));
         assertEquals(1, ((RecyclerView) bid.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(before + 2, server.data.bids.size());
-        assertEquals("850", server.data.users.get(0).balance);
+        assertEquals("1050", server.data.users.get(0).balance);
     }
 
     @Test
@@ -136,10 +144,11 @@ public class PlaceBidFlowTest extends AppTestBase {
         running.findViewById(R.id.btnPlay).performClick();
         SelectGameStarline select = next(list, SelectGameStarline.class);
         select.findViewById(R.id.btnSingleDigit).performClick();
-        PlaceBidStarLine bid = next(select, PlaceBidStarLine.class);
+        PlaceBidStarLine bid = open(select, PlaceBidStarLine.class);
         add(bid, "4", "20");
-        submit(bid, "1", "20", "1000.0", "980.0");
-        balance(bid, "980");
+        submit(bid, "1", "20", "1200.0", "1180.0");
+        balance(bid, "1180");
+        assertEquals("0 Points", text(bid, R.id.tvTotal));
         bid(server.data.bids.get(server.data.bids.size() - 1), "starline", "101", "4", "20");
     }
 
@@ -152,10 +161,10 @@ public class PlaceBidFlowTest extends AppTestBase {
         row(rv, 0).performClick();
         SelectGameJackpot select = next(main, SelectGameJackpot.class);
         select.findViewById(R.id.btnSingleDigit).performClick();
-        PlaceBidJackpot bid = next(select, PlaceBidJackpot.class);
+        PlaceBidJackpot bid = open(select, PlaceBidJackpot.class);
         add(bid, "9", "30");
-        submit(bid, "1", "30", "1000.0", "970.0");
-        balance(bid, "970");
+        submit(bid, "1", "30", "1200.0", "1170.0");
+        balance(bid, "1170");
         bid(server.data.bids.get(server.data.bids.size() - 1), "jackpot", "201", "9", "30");
     }
 }

@@ -68,9 +68,12 @@ public class WithdrawalTest extends AppTestBase {
 
         main.findViewById(R.id.btnWithdraw).performClick();
         NewWithdrawlRequest withdraw = next(main, NewWithdrawlRequest.class);
-        submit(withdraw, "100");
+        submit(withdraw, "300");
+        assertTrue(idleUntil(() -> "Minimum withdrawal amount is 500".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, server.data.payment_requests.size());
+        submit(withdraw, "500");
         assertTrue(idleUntil(withdraw::isFinishing));
-        lastWithdrawal("100");
+        lastWithdrawal("500");
     }
 
     @Test
@@ -80,6 +83,7 @@ public class WithdrawalTest extends AppTestBase {
         NewPaymentRequest a = Robolectric.buildActivity(NewPaymentRequest.class).setup().get();
         TextView message = a.findViewById(R.id.tvMessage);
         assertTrue(idleUntil(() -> "Withdrawals are processed within 24 hours.".contentEquals(message.getText())));
+        assertTrue(message.isShown());
         assertEquals(View.GONE, a.findViewById(R.id.viewWithdrawal).getVisibility());
     }
 }
