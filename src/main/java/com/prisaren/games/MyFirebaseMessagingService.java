@@ -38,9 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (MainActivity.tvNotifications != null) {
-                    Util.setupBadge(MainActivity.tvNotifications, db.getUnseenCount());
-                }
+                // setupBadge does nothing while the main screen is not there
+                Util.setupBadge(MainActivity.tvNotifications, db.getUnseenCount());
             }
         });
     }
