@@ -64,7 +64,12 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void spMotorPannaAndItsRange() {
-        assertEquals(asList("666"), SPUtils.generateSpMotorPannas(123));
+        List<String> ankSix = new ArrayList<>();
+        for (String panna : list("list_single_patti")) {
+            if (panna.chars().map(c -> c - '0').sum() % 10 == 6) ankSix.add(panna);
+        }
+        assertEquals(12, ankSix.size());
+        assertEquals(ankSix, SPUtils.generateSpMotorPannas(123));
         assertThrows(IllegalArgumentException.class, () -> SPUtils.generateSpMotorPannas(-1));
         assertThrows(IllegalArgumentException.class, () -> SPUtils.generateSpMotorPannas(1000));
     }
@@ -80,12 +85,18 @@ public class RulesTest extends AppTestBase {
     @Test
     public void databaseCountsUnseenNotificationsUntilMarkedSeen() {
         DatabaseHandler db = new DatabaseHandler(context);
-        for (String status : asList("N", "N", "Y")) {
+        assertEquals("", db.getLastFreqId());
+        assertEquals("", db.getLastNotifyId());
+        for (String rankStatus : asList("7N", "7N", "8N", "9Y")) {
             VendorBean node = new VendorBean();
-            node.setLikstatus(status);
+            node.setRank(rankStatus.substring(0, 1));
+            node.setLikstatus(rankStatus.substring(1));
             db.addNode(node);
         }
-        assertEquals(2, db.getUnseenCount());
+        assertEquals(3, db.getUnseenCount());
+        assertEquals(2, db.getAllMessages("7").size());
+        db.updateSeenSingle("7");
+        assertEquals(1, db.getUnseenCount());
         db.updateSeenStatus();
         assertEquals(0, db.getUnseenCount());
         assertFalse(db.ifExists("42"));

@@ -71,6 +71,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 "SeenStatus" + " VARCHAR," +
                 "IsAccepted" + " VARCHAR" + ");";
         db.execSQL(CREATE_MESSAGE_TABLE);
+
+        for (String table : new String[]{TABLE_FREQUEST, TABLE_NOTIFICATION}) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + "(" +
+                    KEY_ID + " INTEGER PRIMARY KEY," +
+                    "UserId" + " VARCHAR," +
+                    "UserFullName" + " VARCHAR," +
+                    "ProfilePicture" + " VARCHAR," +
+                    "UserName" + " VARCHAR," +
+                    "Country" + " VARCHAR," +
+                    "Gender" + " VARCHAR," +
+                    "SeenStatus" + " VARCHAR," +
+                    "IsAccepted" + " VARCHAR" + ");");
+        }
         ctx = this.context;
     }
 
@@ -194,6 +207,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -202,7 +216,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public ArrayList<VendorBean> getAllMessages(String mobile_no) {
         ArrayList<VendorBean> contactList = new ArrayList<VendorBean>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_MESSAGES + " WHERE link_id = ? ORDER BY ID ASC";
+        String selectQuery = "SELECT  * FROM " + TABLE_MESSAGES + " WHERE note_id = ? ORDER BY ID ASC";
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(mobile_no)});
@@ -224,6 +238,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -241,6 +256,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 lastRecord = (cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return lastRecord;
     }
 
@@ -256,6 +272,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 lastRecord = (cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return lastRecord;
     }
 
@@ -277,7 +294,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void updateSeenSingle(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("UPDATE " + TABLE_FREQUEST + " SET SeenStatus = 'Y' WHERE note_id = ?", new Object[]{String.valueOf(id)});
+        db.execSQL("UPDATE " + TABLE_MESSAGES + " SET SeenStatus = 'Y' WHERE note_id = ?", new Object[]{String.valueOf(id)});
         db.close();
     }
 
@@ -305,6 +322,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 "ID" + "=?", new String[] { stId },null , null, null, null);
 
         boolean exists = (cursor.getCount() > 0);
+        cursor.close();
         return exists;
     }
 }

@@ -18,10 +18,15 @@ public class SPUtils {
         }
 
         int lastDigit = sum % 10;
-        String motorPanna = "" + lastDigit + lastDigit + lastDigit;
 
+        // Every single panna (three different digits, 0 ranking above 9) whose digits add up to
+        // the same last digit
         List<String> result = new ArrayList<>();
-        result.add(motorPanna);
+        for (int a = 1; a <= 10; a++)
+            for (int b = a + 1; b <= 10; b++)
+                for (int c = b + 1; c <= 10; c++)
+                    if ((a + b + c) % 10 == lastDigit)
+                        result.add("" + a % 10 + b % 10 + c % 10);
         return result;
     }
 }
