@@ -131,8 +131,10 @@ public class Authentication extends BaseActivity {
                 loading.dismiss();
                 int statusCode = response.code();
                 String res = response.message();
-                Log.d("res", statusCode + " , " + res + " , " + response.body().getStatus());
-                if (response.body().getStatus()) {
+                Log.d("res", statusCode + " , " + res);
+                if (!response.isSuccessful()) {
+                    Toast.makeText(Authentication.this, "Something went wrong, please try again!", Toast.LENGTH_LONG).show();
+                } else if (response.body().getStatus()) {
                     Log.d("response.body()", " " + new Gson().toJson(response.body()));
                     User user = response.body().getUser();
                     user.setPassword(password);
@@ -149,6 +151,7 @@ public class Authentication extends BaseActivity {
                 // Log error here since request failed
                 loading.dismiss();
                 Log.e("Authentication", t.toString());
+                Toast.makeText(Authentication.this, "Something went wrong, please try again!", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -265,6 +265,7 @@ public class BidHistoryJackpot extends BaseActivity {
         // Cleared before the request so the results replace the earlier rows. If the call fails,
         // the list stays empty.
         mList.clear();
+        obj_adapter.notifyDataSetChanged();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Log.d("getDataFiltered", "user_id:" + Util.getUserId(this) +
                 "status:" + status +

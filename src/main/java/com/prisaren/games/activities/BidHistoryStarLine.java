@@ -266,9 +266,10 @@ public class BidHistoryStarLine extends BaseActivity {
      */
     private void getDataFiltered(String status, String gameIds) {
         progressBar.setVisibility(View.VISIBLE);
-        // The list is cleared before the request, so the adapter must be notified on every outcome
-        // to stay in step with its emptied list.
+        // The list is cleared before the request, and the adapter is told at once and again on
+        // every outcome, so it stays in step with the list.
         mList.clear();
+        obj_adapter.notifyDataSetChanged();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
         Log.d("getDataFiltered", "user_id:" + Util.getUserId(BidHistoryStarLine.this) + "status:" + status + "gameIds:" + gameIds);
@@ -302,8 +303,7 @@ public class BidHistoryStarLine extends BaseActivity {
             public void onFailure(Call<ResGetBids> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Log.e("CallApi", t.toString());
-                // Without this, the adapter would still report the old item count for a list that
-                // was already cleared.
+                // Redraws with the list left empty by the clear.
                 obj_adapter.notifyDataSetChanged();
             }
         });

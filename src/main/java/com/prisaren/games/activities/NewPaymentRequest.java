@@ -69,8 +69,9 @@ public class NewPaymentRequest extends BaseActivity {
                         return;
                     }
                     // The check is strictly less-than on whole numbers. With a minimum of 500,
-                    // "499" is rejected and "500" is accepted.
-                    int amt = Integer.parseInt(amount);
+                    // "499" is rejected and "500" is accepted. An amount that is not a whole
+                    // number counts as 0.
+                    int amt = Util.parseIntegerValue(amount);
                     if (amt < resGetSettings.getMinimum_withdrawal_amount()) {
                         Toast.makeText(NewPaymentRequest.this, "Minimum withdrawal should be ₹" + resGetSettings.getMinimum_withdrawal_amount(), Toast.LENGTH_LONG).show();
                         return;

@@ -137,8 +137,8 @@ public class FragAddPointDirect extends BaseFragment {
                 return;
             }
             // The amount is compared as a whole number, and anything under 400 is rejected before
-            // a network call.
-            if (Integer.parseInt(amount) < 400) {
+            // a network call. An amount that is not a whole number counts as 0.
+            if (Util.parseIntegerValue(amount) < 400) {
                 Toast.makeText(getActivity(), "Minimum deposit should be ₹400", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -237,7 +237,7 @@ public class FragAddPointDirect extends BaseFragment {
         showLoading();
         File fileUpload = new File(sFileUpload);
         RequestBody requestfileUpload =
-                RequestBody.create(MediaType.parse("jpg"), fileUpload);
+                RequestBody.create(MediaType.parse("image/*"), fileUpload);
 
 
         // The form field name "image" must match what the upload endpoint expects.
@@ -285,6 +285,7 @@ public class FragAddPointDirect extends BaseFragment {
             public void onFailure(Call<ResUploadImage> call, Throwable t) {
                 Log.e("Error", ""+t.getMessage());
                 hideLoading();
+                showToast("Screenshot upload failed, please try again!");
             }
         });
     }

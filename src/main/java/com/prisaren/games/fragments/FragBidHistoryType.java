@@ -34,7 +34,7 @@ public class FragBidHistoryType extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_bid_history_type, container, false);
-        // The Unbinder is kept in a field.
+        // The Unbinder is kept in a field and released in onDestroyView.
         unbinder = ButterKnife.bind(this , fragmentView);
 
         btnMainGameBids.setOnClickListener(new View.OnClickListener() {
@@ -59,5 +59,11 @@ public class FragBidHistoryType extends BaseFragment {
             }
         });
         return fragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

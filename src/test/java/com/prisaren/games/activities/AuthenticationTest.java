@@ -41,6 +41,11 @@ public class AuthenticationTest extends AppTestBase {
         assertTrue(idleUntil(() -> "Wrong PIN entered!".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", pin.getText().toString());
 
+        System.setProperty("api.base.url", server.baseUrl() + "missing/");
+        pin.setText("1234");
+        assertTrue(idleUntil(() -> "Something went wrong, please try again!".equals(ShadowToast.getTextOfLatestToast())));
+        System.setProperty("api.base.url", server.baseUrl());
+        pin.setText(null);
         pin.setText("1234");
         MainActivity main = next(activity, MainActivity.class);
         assertTrue(activity.isFinishing());

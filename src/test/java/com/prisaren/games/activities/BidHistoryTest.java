@@ -87,7 +87,10 @@ public class BidHistoryTest extends AppTestBase {
         check(d, R.id.cbLoose, true);
         RecyclerView games = d.findViewById(R.id.recycler_view);
         games.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cbSelect).performClick();
+        RecyclerView bids = a.findViewById(R.id.recycler_view);
+        bids.layout(0, 0, 1000, 1);
         d.findViewById(R.id.btnOk).performClick();
+        bids.scrollBy(0, 5000);
         List<String> want = expected("main", b -> b.play_type.equals("close") && !b.status.equals("0") && b.game_id.equals("2"));
         assertEquals(1, want.size());
         assertEquals(want, shown(a));

@@ -49,8 +49,10 @@ public class WithdrawalTest extends AppTestBase {
         ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_new_lead).getActionView().performClick();
         NewPaymentRequest request = next(list, NewPaymentRequest.class);
 
-        submit(request, "499");
-        assertEquals("Minimum withdrawal should be ₹500", ShadowToast.getTextOfLatestToast());
+        for (String amount : List.of("499", "5000000000")) {
+            submit(request, amount);
+            assertEquals("Minimum withdrawal should be ₹500", ShadowToast.getTextOfLatestToast());
+        }
         submit(request, "600");
         MyProfile profile = next(request, MyProfile.class);
         assertEquals("Please add your bank details first", ShadowToast.getTextOfLatestToast());

@@ -39,9 +39,11 @@ public class DepositTest extends AppTestBase {
         FragAddPointDirect frag = (FragAddPointDirect) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         TextView amount = main.findViewById(R.id.etAmount);
         ((TextView) main.findViewById(R.id.etTxnId)).setText("TXN77");
-        amount.setText("399");
-        main.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Minimum deposit should be ₹400", ShadowToast.getTextOfLatestToast());
+        for (String typed : List.of("399", "5000000000")) {
+            amount.setText(typed);
+            main.findViewById(R.id.btn_submit).performClick();
+            assertEquals("Minimum deposit should be ₹400", ShadowToast.getTextOfLatestToast());
+        }
 
         main.findViewById(R.id.btnUploadScreenShot).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
