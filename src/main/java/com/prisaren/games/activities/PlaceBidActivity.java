@@ -48,6 +48,7 @@ import com.prisaren.games.rest.ApiInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -194,8 +195,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 String digit = s.toString();
                 Log.d("afterTextChanged", digit.trim().length() + " - " + getMaxAllowedLength());
                 // Validation waits until the input reaches full length, so partly typed digits are
-                // never flagged. The error only marks the field and does not block adding.
-                if(digit.trim().length() == getMaxAllowedLength()) {
+                // never flagged, and runs only for types that have an allowed list. The error only
+                // marks the field and does not block adding.
+                if(digit.trim().length() == getMaxAllowedLength() && !getAllowedDigits().isEmpty()) {
                     if (!isValidDigit(digit)) {
                         etDigit.setError("Please enter a valid Digit");
                     }
@@ -260,14 +262,14 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         // its choice wins; the sangam types fall to its default branch and show btnGameType.
         setSangamViewType();
 
-        // Shows the first available date when it is open, otherwise the next one.
+        // Shows the first available date when it is open, otherwise the next one if there is one.
         // getGameTypes(false) may repeat this step once the server's play types arrive.
         ArrayList<GameDate> mListDates = getAvailableDates();
         if(mListDates.size()>0){
             GameDate gameDate = mListDates.get(0);
             if(gameDate.getStatus()==true) {
                 tvDate.setText(gameDate.getDate());
-            }else{
+            }else if(mListDates.size()>1){
                 GameDate gameDateNext = mListDates.get(1);
                 tvDate.setText(gameDateNext.getDate());
             }
@@ -296,18 +298,19 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     }
 
     /**
-     * Picks every three distinct digits from the number, keeping the order in which they appear in
-     * it. Each index triple is taken once, since i < j < k. For 1234 the result is "123", "124",
-     * "134", "234". The digits come from String.valueOf(input), so they are those of the integer,
-     * not of the typed text.
+     * Picks every three distinct digits from the number, in the game's order (1 lowest, 0
+     * highest), as pannas are written. Each index triple is taken once, since i < j < k. For 1234,
+     * and for 4321, the result is "123", "124", "134", "234". The digits come from
+     * String.valueOf(input), so they are those of the number, not of the typed text.
      */
-    private List<String> getSPCombinations(Integer input) {
+    private List<String> getSPCombinations(Long input) {
 
         List<String> mListdigits = new ArrayList<>();
         List<Character> digits = new ArrayList<Character>();
         for (char c : String.valueOf(input).toCharArray()){
             digits.add(c);
         }
+        Collections.sort(digits, (x, y) -> (x - '0' + 9) % 10 - (y - '0' + 9) % 10);
 
         Log.d("myNumbers", "" + new Gson().toJson(digits));
 
@@ -398,8 +401,11 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                     if(((a == b && b != c) || (b == c && a != b)) &&
                             (a <= b) && (b <= c)){
                         String combinationDigit;
-                        // As in CP, a leading 0 goes to the end, so 0,1,1 becomes "110".
-                        if(a == 0)
+                        // As in CP, a leading 0 goes to the end, so 0,1,1 becomes "110", and a pair
+                        // of zeros follows the other digit, so 0,0,1 becomes "100".
+                        if(a == 0 && b == 0)
+                            combinationDigit = String.valueOf(c) + String.valueOf(a) + String.valueOf(b);
+                        else if(a == 0)
                             combinationDigit = String.valueOf(b) + String.valueOf(c) + String.valueOf(a);
                         else
                             combinationDigit = String.valueOf(a) + String.valueOf(b) + String.valueOf(c);
@@ -446,12 +452,12 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     }
 
     /**
-     * Produces a doubled digit followed by a different digit, for every such pair in the number. i
-     * may equal j, so each digit can pair with itself. For 1234 this gives 12 entries: "112",
-     * "113", "114", "221", "223", "224", "331", "332", "334", "441", "442", "443". Nothing is
-     * sorted or de-duplicated here.
+     * Produces a doubled digit and a different digit, for every such pair in the number, written in
+     * the game's order (1 lowest, 0 highest) as pannas are. i may equal j, so each digit can pair
+     * with itself. For 1234 this gives 12 entries: "112", "113", "114", "122", "223", "224",
+     * "133", "233", "334", "144", "244", "344". Nothing is de-duplicated here.
      */
-    private List<String> getDPCombinations(Integer input) {
+    private List<String> getDPCombinations(Long input) {
         List<String> mListdigits = new ArrayList<>();
         List<Character> digits = new ArrayList<Character>();
         for (char c : String.valueOf(input).toCharArray()){
@@ -465,7 +471,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 for(int k=0;k<digits.size();k++){
                     if(digits.get(i).equals(digits.get(j)) &&
                             !digits.get(j).equals(digits.get(k))){
-                        String combinationDigit = String.valueOf(digits.get(i)) + String.valueOf(digits.get(j)) + String.valueOf(digits.get(k));
+                        String combinationDigit = (digits.get(k) - '0' + 9) % 10 < (digits.get(i) - '0' + 9) % 10
+                                ? String.valueOf(digits.get(k)) + String.valueOf(digits.get(i)) + String.valueOf(digits.get(j))
+                                : String.valueOf(digits.get(i)) + String.valueOf(digits.get(j)) + String.valueOf(digits.get(k));
                         Log.d("combinationDigit", "" + combinationDigit);
                         mListdigits.add(combinationDigit);
                     }
@@ -594,7 +602,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 // Every combination becomes its own bid with the same points, and the typed digits
                 // are kept as the last field. 1234 with 10 points adds 4 bids, raising the total
                 // by 40.
-                List<String> mListdigits = getSPCombinations(number);
+                List<String> mListdigits = getSPCombinations(Long.parseLong(digit));
                 for(int i=0;i<mListdigits.size();i++){
                     mListBids.add(new ItemBid(mListdigits.get(i).toString(), mListdigits.get(i).toString(), points, GameType.sp_motar.toString(), playType, "", "", "", digit));
                 }
@@ -633,11 +641,11 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             if(playType.trim().length()==0){
                 Toast.makeText(PlaceBidActivity.this, "Invalid Game Type!", Toast.LENGTH_LONG).show();
             }else{
-                int number = Integer.parseInt(digit);
+                long number = Long.parseLong(digit);
                 // 1234 with 10 points adds 12 bids, raising the total by 120.
                 List<String> mListdigits = getDPCombinations(number);
                 for(int i=0;i<mListdigits.size();i++){
-                    mListBids.add(new ItemBid(mListdigits.get(i).toString(), mListdigits.get(i).toString(), points, GameType.sp_motar.toString(), playType, "", "", "", digit));
+                    mListBids.add(new ItemBid(mListdigits.get(i).toString(), mListdigits.get(i).toString(), points, gameType.toString(), playType, "", "", "", digit));
                 }
                 etDigit.setText("");
                 etPoints.setText("");
@@ -678,7 +686,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 // leading 0 is kept.
                 List<String> mListdigits = getCPCombinations(digit);
                 for(int i=0;i<mListdigits.size();i++){
-                    mListBids.add(new ItemBid(mListdigits.get(i).toString(), mListdigits.get(i).toString(), points, GameType.sp_motar.toString(), playType, "", "", "", digit));
+                    mListBids.add(new ItemBid(mListdigits.get(i).toString(), mListdigits.get(i).toString(), points, gameType.toString(), playType, "", "", "", digit));
                 }
                 etDigit.setText("");
                 etPoints.setText("");
@@ -717,7 +725,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 // "1234" with 10 points adds 12 bids, 120 points in total.
                 List<String> mListdigits = getDoubleCPCombinations(digit);
                 for(int i=0;i<mListdigits.size();i++){
-                    mListBids.add(new ItemBid(mListdigits.get(i).toString(), mListdigits.get(i).toString(), points, GameType.sp_motar.toString(), playType, "", "", "", digit));
+                    mListBids.add(new ItemBid(mListdigits.get(i).toString(), mListdigits.get(i).toString(), points, gameType.toString(), playType, "", "", "", digit));
                 }
                 etDigit.setText("");
                 etPoints.setText("");
@@ -935,7 +943,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
         if(digit.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter digit!", Toast.LENGTH_LONG).show();
-            etDigit.setError("Please enter digit");
+            (sangamViewType == 1 ? etSangam2 : etSangam1).setError("Please enter digit");
         }else if(points.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
@@ -1339,13 +1347,13 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                             }
                             // This runs after tvGameType is set because getAvailableDates reads
                             // that text. The date shown is the first entry if it is open,
-                            // otherwise the second.
+                            // otherwise the second if there is one.
                             ArrayList<GameDate> mListDates =  getAvailableDates();
                             if(mListDates.size()>0){
                                 GameDate gameDate = mListDates.get(0);
                                 if(gameDate.getStatus()==true) {
                                     tvDate.setText(gameDate.getDate());
-                                }else{
+                                }else if(mListDates.size()>1){
                                     GameDate gameDateNext = mListDates.get(1);
                                     tvDate.setText(gameDateNext.getDate());
                                 }
@@ -1712,6 +1720,22 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         double balance = Util.getBalanceDouble(context) - totalAmt;
 
         tvWalletAfter.setText("" + balance);
+        // A row deleted here leaves the screen's own list, so the screen's rows and total and this
+        // summary are refreshed.
+        obj_adapter.setClickListener(new AdapterBidConfirmation.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, ItemBid itemBid) {
+            }
+
+            @Override
+            public void onItemDelete(View view, int position) {
+                PlaceBidActivity.this.obj_adapter.notifyDataSetChanged();
+                setTotalBidAmount();
+                tvTotalBids.setText("" + mListBids.size());
+                tvTotalBidAmount.setText("" + obj_adapter.getTotalBidAmount());
+                tvWalletAfter.setText("" + (Util.getBalanceDouble(context) - obj_adapter.getTotalBidAmount()));
+            }
+        });
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override

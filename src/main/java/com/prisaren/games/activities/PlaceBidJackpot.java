@@ -175,8 +175,8 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 String digit = s.toString();
                 Log.d("afterTextChanged", digit.trim().length() + " - " + getMaxAllowedLength());
                 // The entry is only checked once it reaches full length, so a partly typed digit
-                // is not flagged.
-                if(digit.trim().length() == getMaxAllowedLength()) {
+                // is not flagged, and only for types that have an allowed list.
+                if(digit.trim().length() == getMaxAllowedLength() && !getAllowedDigits().isEmpty()) {
                     if(!isValidDigit(digit)) {
                         etDigit.setError("Please enter a valid Digit");
                     }
@@ -189,8 +189,9 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             @Override
             public void onClick(View v) {
                 hideKeyboard(v);
-                // Each motor type and jor_bejor has its own builder. Every other type goes through
-                // addbidNormal, which checks the entry against that type's allowed list.
+                // Each motor type, jor_bejor and group_jodi has its own builder. Every other type
+                // goes through addbidNormal, which checks the entry against that type's allowed
+                // list.
                 switch (gameType) {
                     case sp_motar:
                         addBidSPMotor();
@@ -203,6 +204,9 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                         break;
                     case jor_bejor:
                         addBidJorBejor();
+                        break;
+                    case group_jodi:
+                        addbidGroupJodi();
                         break;
                     default:
                         addbidNormal();
@@ -542,7 +546,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             etDigit.setError("Please enter minimum 10 Digits");
             return;
         }
-        int number = Integer.parseInt(digit);
+        long number = Long.parseLong(digit);
 
         if (points.trim().length() == 0) {
             Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
@@ -567,7 +571,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         // n*(n-1) combinations.
         List<String> mListdigits = getDoubleCPCombinations(digit);
         for(int i=0; i<mListdigits.size(); i++) {
-            mListBids.add(new ItemBid(mListdigits.get(i).toString(), mListdigits.get(i).toString(), points, GameType.sp_motar.toString(), playType, "", "", "", digit));
+            mListBids.add(new ItemBid(mListdigits.get(i).toString(), mListdigits.get(i).toString(), points, gameType.toString(), playType, "", "", "", digit));
         }
 
         etDigit.setText("");
@@ -599,7 +603,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             etDigit.setError("Please enter minimum 10 Digits");
             return;
         }
-        int number = Integer.parseInt(digit);
+        long number = Long.parseLong(digit);
 
         if (points.trim().length() == 0) {
             Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
@@ -620,7 +624,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        // Passes the parsed int, not the text, so leading zeros are dropped first. For example,
+        // Passes the parsed number, not the text, so leading zeros are dropped first. For example,
         // "0123" becomes 123 and gives only 111, 222 and 333.
         List<String> mListdigits = getTPCombinations(number);
         for(int i=0; i<mListdigits.size(); i++) {
@@ -765,8 +769,10 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                         if(a <= b && b <= c) {
                             String combinationDigit;
                             // A leading zero is moved to the end, as in getCPCombinations. For
-                            // example, 0,5,5 becomes "550".
-                            if(a==0) {
+                            // example, 0,5,5 becomes "550", and 0,0,5 becomes "500".
+                            if(a==0 && b==0) {
+                                combinationDigit = String.valueOf(c) + String.valueOf(a) + String.valueOf(b);
+                            } else if(a==0) {
                                 combinationDigit = String.valueOf(b) + String.valueOf(c) + String.valueOf(a);
                             } else {
                                 combinationDigit = String.valueOf(a) + String.valueOf(b) + String.valueOf(c);
@@ -787,7 +793,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
      * Indices i, j and k may coincide, so every digit present matches itself three times and
      * yields its triple once. Repeated digits are removed by the contains check.
      */
-    private List<String> getTPCombinations(Integer input) {
+    private List<String> getTPCombinations(Long input) {
         List<String> mListdigits = new ArrayList<>();
         List<Character> digits = new ArrayList<>();
         char[] chars = String.valueOf(input).toCharArray();
@@ -1040,7 +1046,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 mListAllowed = Arrays.asList(getResources().getStringArray(R.array.list_jodi));
                 break;
             case group_jodi:
-                mListAllowed = new ArrayList<>();
+                mListAllowed = Arrays.asList(getResources().getStringArray(R.array.list_jodi_all));
                 Log.d("getAllowedDigits", "group_jodi : " + mListAllowed.size());
                 break;
             case panel_group:
@@ -1120,6 +1126,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 // Log error here since request failed
                 Log.e("CallApi", t.toString());
                 hideLoading();
+                Toast.makeText(PlaceBidJackpot.this, "Something went wrong, please try again!", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1229,6 +1236,22 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         // total of 120 shows 380.0, and the shown value can be negative.
         double balance = Util.getBalanceDouble(context) - totalAmt;
         tvWalletAfter.setText("" + balance);
+        // A row deleted here leaves the screen's own list, so the screen's rows and total and this
+        // summary are refreshed.
+        obj_adapter.setClickListener(new AdapterBidConfirmation.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, ItemBid itemBid) {
+            }
+
+            @Override
+            public void onItemDelete(View view, int position) {
+                PlaceBidJackpot.this.obj_adapter.notifyDataSetChanged();
+                setTotalBidAmount();
+                tvTotalBids.setText("" + mListBids.size());
+                tvTotalBidAmount.setText("" + obj_adapter.getTotalBidAmount());
+                tvWalletAfter.setText("" + (Util.getBalanceDouble(context) - obj_adapter.getTotalBidAmount()));
+            }
+        });
 
 
         final AlertDialog alert1 = alert.create();

@@ -173,8 +173,9 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                 String digit = s.toString();
                 Log.d("afterTextChanged", digit.trim().length() + " - " + getMaxAllowedLength());
                 // The check runs only once the trimmed text reaches the maximum length, so the
-                // field is not flagged while the user is still typing.
-                if (digit.trim().length() == getMaxAllowedLength()) {
+                // field is not flagged while the user is still typing, and only for types that
+                // have an allowed list.
+                if (digit.trim().length() == getMaxAllowedLength() && !getAllowedDigits().isEmpty()) {
                     if (!isValidDigit(digit)) {
                         etDigit.setError("Please enter a valid Digit");
                     }
@@ -345,7 +346,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        int myNumber = Integer.parseInt(digit);
+        long myNumber = Long.parseLong(digit);
 
         // The length bounds of 4 and 10 match getMaxAllowedLength for this game type.
         if (digit.trim().length() < 4) {
@@ -412,7 +413,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        int myNumber = Integer.parseInt(digit);
+        long myNumber = Long.parseLong(digit);
 
         if (digit.trim().length() < 4) {
             Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 4 Digits!", Toast.LENGTH_LONG).show();
@@ -464,7 +465,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
     /**
      * Same checks as the CP path, but it adds one bid per distinct digit, as a triple. The input
-     * goes through the parsed int, so a leading 0 never yields 000.
+     * goes through the parsed number, so a leading 0 never yields 000.
      */
     private void addBidTPMotor() {
         String digit = etDigit.getText().toString();
@@ -476,7 +477,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        int myNumber = Integer.parseInt(digit);
+        long myNumber = Long.parseLong(digit);
 
         if (digit.trim().length() < 4) {
             Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 4 Digits!", Toast.LENGTH_LONG).show();
@@ -689,7 +690,11 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                     if ((a == b && b != c) || (b == c && a != b)) {
                         if (a <= b && b <= c) {
                             String combinationDigit;
-                            if (a == 0) {
+                            // A leading 0 goes to the end, and a pair of zeros follows the
+                            // other digit: 0,5,5 gives "550" and 0,0,5 gives "500".
+                            if (a == 0 && b == 0) {
+                                combinationDigit = String.valueOf(c) + String.valueOf(a) + String.valueOf(b);
+                            } else if (a == 0) {
                                 combinationDigit = String.valueOf(b) + String.valueOf(c) + String.valueOf(a);
                             } else {
                                 combinationDigit = String.valueOf(a) + String.valueOf(b) + String.valueOf(c);
@@ -782,7 +787,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
      * "1234" gives 111, 222, 333 and 444. The input is an Integer, so leading zeros in the typed
      * text are already gone.
      */
-    private List<String> getTPCombinations(Integer input) {
+    private List<String> getTPCombinations(Long input) {
         List<String> mListdigits = new ArrayList<>();
         List<Character> digits = new ArrayList<>();
         for (char c : String.valueOf(input).toCharArray())
@@ -1086,6 +1091,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             public void onFailure(Call<Result> call, Throwable t) {
                 Log.e("CallApi", t.toString());
                 hideLoading();
+                Toast.makeText(PlaceBidStarLine.this, "Something went wrong, please try again!", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1216,6 +1222,22 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         // Example: 500.0 less 40 shows 460.0.
         double balance = Util.getBalanceDouble(context) - totalAmt;
         tvWalletAfter.setText(balance + "");
+        // A row deleted here leaves the screen's own list, so the screen's rows and total and this
+        // summary are refreshed.
+        obj_adapter.setClickListener(new AdapterBidConfirmation.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, ItemBid itemBid) {
+            }
+
+            @Override
+            public void onItemDelete(View view, int position) {
+                PlaceBidStarLine.this.obj_adapter.notifyDataSetChanged();
+                setTotalBidAmount();
+                tvTotalBids.setText(mListBids.size() + "");
+                tvTotalBidAmount.setText(obj_adapter.getTotalBidAmount() + "");
+                tvWalletAfter.setText((Util.getBalanceDouble(context) - obj_adapter.getTotalBidAmount()) + "");
+            }
+        });
         AlertDialog alert1 = alert.create();
         // The dialog stays open on outside touches and closes only through Close or Ok.
         alert1.setCanceledOnTouchOutside(false);

@@ -61,6 +61,17 @@ public class AdapterBidConfirmation extends RecyclerView.Adapter<AdapterBidConfi
         holder.tvDigit.setText(mList.get(position).getShow_digit());
         holder.tvPoints.setText(mList.get(position).getPoints());
         holder.tvGameType.setText(mList.get(position).getPlay_type());
+        // Removes the row's bid from the shared list, then tells the listener so that the screen
+        // can refresh what it shows of that list.
+        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mList.remove(position);
+                notifyDataSetChanged();
+                if (mClickListener != null)
+                    mClickListener.onItemDelete(v, position);
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.prisaren.games.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -46,18 +47,26 @@ public class PlaceBidRulesTest extends AppTestBase {
         assertEquals(asList("123", "124", "134", "234"), add(a, "1234", "10"));
         for (ItemBid b : bids(a)) assertEquals("1234", b.getIndexDigit());
         assertEquals("40 Points", text(a, R.id.tvTotal));
+        assertEquals(4 + 120, add(a, "9876543210", "10").size());
+        assertEquals(asList("123", "120", "130", "230"), add(a, "3021", "10").subList(124, 128));
 
         a = open(PlaceBidActivity.class, "1", GameType.dp_motar);
         refused(a, "123", "Please enter minimum 4 Digits!");
-        assertEquals(asList("112", "113", "114", "221", "223", "224", "331", "332", "334", "441", "442", "443"), add(a, "1234", "10"));
+        assertEquals(asList("112", "113", "114", "122", "223", "224", "133", "233", "334", "144", "244", "344"), add(a, "1234", "10"));
+        List<String> doublePatti = asList(context.getResources().getStringArray(R.array.list_double_patti));
+        assertTrue(doublePatti.containsAll(add(a, "4310", "10")));
+        assertEquals(12 + 12 + 90, add(a, "9876543210", "10").size());
+        gameTypes(a, "dp_motar");
 
         a = open(PlaceBidActivity.class, "1", GameType.cp);
         refused(a, "123", "Please enter minimum 4 Digits!");
         assertEquals(CP_0123, add(a, "0123", "10"));
+        gameTypes(a, "cp");
 
         a = open(PlaceBidActivity.class, "1", GameType.double_cp);
         refused(a, "123", "Please enter minimum 4 Digits!");
         assertEquals(DOUBLE_CP, add(a, "1234", "10"));
+        gameTypes(a, "double_cp");
     }
 
     @Test
@@ -85,6 +94,19 @@ public class PlaceBidRulesTest extends AppTestBase {
         delete(a, 0);
         assertEquals(asList("2"), shown(a));
         assertEquals("20 Points", text(a, R.id.tvTotal));
+
+        Activity j = open(PlaceBidJackpot.class, "201", GameType.group_jodi);
+        assertEquals(group, add(j, "12", "10"));
+        gameTypes(j, "group_jodi");
+
+        // A row deleted in the confirmation leaves the list, and both the dialog and the screen follow.
+        add(a, "3", "30");
+        a.findViewById(R.id.btnSubmit).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        row(d.findViewById(R.id.recycler_view), 0).findViewById(R.id.btnDelete).performClick();
+        assertEquals(asList("3"), shown(a));
+        assertEquals(asList("1", "30", "970.0"), asList(text(d, R.id.tvTotalBids), text(d, R.id.tvTotalBidAmount), text(d, R.id.tvWalletAfter)));
+        assertEquals("30 Points", text(a, R.id.tvTotal));
     }
 
     @Test
@@ -115,6 +137,13 @@ public class PlaceBidRulesTest extends AppTestBase {
         Activity a = open(PlaceBidActivity.class, "2", GameType.single_digit);
         assertEquals("Close", text(a, R.id.tvGameType));
         assertEquals(asList(day(0) + " Open", day(1) + " Open", day(2) + " Open"), dates(a));
+
+        // Both sessions shut and today the only date: the screen still opens on it.
+        JsonObject shut = new Gson().toJsonTree(game(PlaceBidActivity.class, "2")).getAsJsonObject();
+        shut.addProperty("dates", day(0));
+        shut.addProperty("close_status", false);
+        a = open(PlaceBidActivity.class, new Gson().fromJson(shut, Game.class), GameType.single_digit);
+        assertEquals(asList(day(0) + " Closed"), dates(a));
     }
 
     @Test
@@ -122,12 +151,25 @@ public class PlaceBidRulesTest extends AppTestBase {
         Activity s = open(PlaceBidStarLine.class, "101", GameType.sp_motar);
         refused(s, "123", "Please enter Atleast 4 Digits!");
         assertEquals(CP_0123, add(s, "0123", "10"));
-        assertEquals(DOUBLE_CP, add(open(PlaceBidStarLine.class, "101", GameType.dp_motar), "1234", "10"));
-        assertEquals(asList("111", "222", "333", "444"), add(open(PlaceBidStarLine.class, "101", GameType.sp_dp_tp), "1234", "10"));
+        assertEquals(4 + 120, add(s, "9876543210", "10").size());
+        s = open(PlaceBidStarLine.class, "101", GameType.dp_motar);
+        assertEquals(DOUBLE_CP, add(s, "1234", "10"));
+        List<String> doublePatti = asList(context.getResources().getStringArray(R.array.list_double_patti));
+        List<String> withZero = add(s, "0123", "10").subList(12, 24);
+        assertTrue(withZero.toString(), doublePatti.containsAll(withZero));
+        assertTrue(withZero.contains("100"));
+        s = open(PlaceBidStarLine.class, "101", GameType.sp_dp_tp);
+        assertEquals(asList("111", "222", "333", "444"), add(s, "1234", "10"));
+        assertEquals(4 + 10, add(s, "9876543210", "10").size());
 
         Activity j = open(PlaceBidJackpot.class, "201", GameType.sp_motar);
         assertEquals(CP_0123, add(j, "0123", "10"));
         for (ItemBid b : bids(j)) assertEquals("0123", b.getIndexDigit());
+        j = open(PlaceBidJackpot.class, "201", GameType.dp_motar);
+        assertEquals(90, add(j, "9876543210", "10").size());
+        gameTypes(j, "dp_motar");
+        j = open(PlaceBidJackpot.class, "201", GameType.sp_dp_tp);
+        assertEquals(10, add(j, "9876543210", "10").size());
     }
 
     @Test
@@ -145,12 +187,19 @@ public class PlaceBidRulesTest extends AppTestBase {
         assertEquals("100 Points", text(s, R.id.tvTotal));
     }
 
-    private <T extends Activity> T open(Class<T> type, String gameId, GameType gameType) throws Exception {
+    private Game game(Class<? extends Activity> type, String gameId) throws Exception {
         login();
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         List<Game> games = (type == PlaceBidActivity.class ? api.getGames("1")
                 : type == PlaceBidStarLine.class ? api.getGamesStarline("1") : api.getGamesJackpot("1")).execute().body().getList();
-        Game game = games.stream().filter(g -> g.getId().equals(gameId)).findFirst().get();
+        return games.stream().filter(g -> g.getId().equals(gameId)).findFirst().get();
+    }
+
+    private <T extends Activity> T open(Class<T> type, String gameId, GameType gameType) throws Exception {
+        return open(type, game(type, gameId), gameType);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Game game, GameType gameType) {
         T a = Robolectric.buildActivity(type, new Intent(context, type).putExtra("game", game).putExtra("GameType", gameType)).setup().get();
         assertTrue(idleUntil(() -> text(a, R.id.tvGameType).length() > 0));
         return a;
@@ -185,6 +234,10 @@ public class PlaceBidRulesTest extends AppTestBase {
         JsonObject o = new Gson().toJsonTree(b).getAsJsonObject(); // as the bid is sent
         return Stream.of("show_digit", "digit", "open_pana", "close_pana", "extra_type", "play_type")
                 .map(k -> o.get(k).getAsString()).collect(Collectors.toList());
+    }
+
+    private static void gameTypes(Activity a, String gameType) {
+        for (ItemBid b : bids(a)) assertEquals(gameType, b.getGametype());
     }
 
     private static List<ItemBid> bids(Activity a) {
@@ -222,7 +275,8 @@ public class PlaceBidRulesTest extends AppTestBase {
     }
 
     private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id)
+                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
         return ((TextView) v).getText().toString();
     }
 }
