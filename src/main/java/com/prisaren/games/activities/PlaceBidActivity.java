@@ -590,7 +590,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         } else if(points.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        } else if(Integer.parseInt(points) < 10){
+        } else if(Util.parseIntegerValue(points) < 10){
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         } else{
@@ -632,7 +632,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         } else if(points.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        } else if(Integer.parseInt(points) < 10){
+        } else if(Util.parseIntegerValue(points) < 10){
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         } else{
@@ -673,7 +673,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         } else if(points.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        } else if(Integer.parseInt(points) < 10){
+        } else if(Util.parseIntegerValue(points) < 10){
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         } else{
@@ -713,7 +713,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         } else if(points.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        } else if(Integer.parseInt(points) < 10){
+        } else if(Util.parseIntegerValue(points) < 10){
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         } else{
@@ -748,7 +748,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         }else if(points.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(points) < 10){
+        }else if(Util.parseIntegerValue(points) < 10){
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
@@ -859,7 +859,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         }else if(points.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(points) < 10){
+        }else if(Util.parseIntegerValue(points) < 10){
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
@@ -947,7 +947,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         }else if(points.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(points) < 10){
+        }else if(Util.parseIntegerValue(points) < 10){
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
@@ -999,7 +999,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         if(points.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(points) < 10){
+        }else if(Util.parseIntegerValue(points) < 10){
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else {
@@ -1269,7 +1269,8 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                         if(balance!=null){
                             if(PlaceBidActivity.this!=null){
                                 Util.updateBalance(PlaceBidActivity.this, balance);
-                                MainActivity.textpoints.setText(balance);
+                                if(MainActivity.textpoints!=null)
+                                    MainActivity.textpoints.setText(balance);
                                 tvMoney.setText(Util.getLoginUser(PlaceBidActivity.this).getBalance() + " Points");
                             }
                         }
@@ -1283,6 +1284,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 Log.e("CallApi", t.toString());
                 // The loading indicator is cleared on both the response and the failure path.
                 hideLoading();
+                Toast.makeText(PlaceBidActivity.this, "Something went wrong, please try again!", Toast.LENGTH_LONG).show();
             }
         });
     }

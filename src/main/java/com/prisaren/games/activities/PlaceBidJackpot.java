@@ -268,7 +268,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         } else {
             // Points below 10 are rejected, so 10 is the smallest bid accepted.
-            int pointsNum = Integer.parseInt(points);
+            int pointsNum = Util.parseIntegerValue(points);
             if (pointsNum < 10) {
                 Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -317,7 +317,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             etPoints.setError("Please enter Points");
             return;
         } else {
-            int pointsNum = Integer.parseInt(points);
+            int pointsNum = Util.parseIntegerValue(points);
             if (pointsNum < 10) {
                 Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -370,7 +370,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             etPoints.setError("Please enter Points");
             return;
         } else {
-            int pointsNum = Integer.parseInt(points);
+            int pointsNum = Util.parseIntegerValue(points);
             if (pointsNum < 10) {
                 Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -496,7 +496,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             etPoints.setError("Please enter Points");
             return;
         } else {
-            int pointsNum = Integer.parseInt(points);
+            int pointsNum = Util.parseIntegerValue(points);
             if (pointsNum < 10) {
                 Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -553,7 +553,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             etPoints.setError("Please enter Points");
             return;
         } else {
-            int pointsNum = Integer.parseInt(points);
+            int pointsNum = Util.parseIntegerValue(points);
             if (pointsNum < 10) {
                 Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -610,7 +610,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             etPoints.setError("Please enter Points");
             return;
         } else {
-            int pointsNum = Integer.parseInt(points);
+            int pointsNum = Util.parseIntegerValue(points);
             if (pointsNum < 10) {
                 Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -656,7 +656,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             etPoints.setError("Please enter Points");
             return;
         } else {
-            int pointsNum = Integer.parseInt(points);
+            int pointsNum = Util.parseIntegerValue(points);
             if (pointsNum < 10) {
                 Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -1113,7 +1113,8 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                                 // Saves the returned balance first, so the label below reads the
                                 // updated value from the stored user.
                                 Util.updateBalance(PlaceBidJackpot.this, balance);
-                                MainActivity.textpoints.setText(balance);
+                                if (MainActivity.textpoints != null)
+                                    MainActivity.textpoints.setText(balance);
                                 tvMoney.setText(Util.getLoginUser(PlaceBidJackpot.this).getBalance() + " Points");
                             }
                         }

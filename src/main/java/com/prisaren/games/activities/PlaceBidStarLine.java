@@ -303,7 +303,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         }
 
         // Bids under 10 points are rejected on every add path.
-        if (Integer.parseInt(points) < 10) {
+        if (Util.parseIntegerValue(points) < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
             return;
@@ -367,7 +367,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        int pointsNum = Integer.parseInt(points);
+        int pointsNum = Util.parseIntegerValue(points);
         if (pointsNum < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -433,7 +433,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        int pointsNum = Integer.parseInt(points);
+        int pointsNum = Util.parseIntegerValue(points);
         if (pointsNum < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -497,7 +497,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        int pointsNum = Integer.parseInt(points);
+        int pointsNum = Util.parseIntegerValue(points);
         if (pointsNum < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
@@ -547,7 +547,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        if (Integer.parseInt(points) < 10) {
+        if (Util.parseIntegerValue(points) < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
             return;
@@ -784,7 +784,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
     /**
      * Returns one all-equal triple for each distinct digit in the number. Indices may repeat, so
-     * "1234" gives 111, 222, 333 and 444. The input is an Integer, so leading zeros in the typed
+     * "1234" gives 111, 222, 333 and 444. The input is a number, so leading zeros in the typed
      * text are already gone.
      */
     private List<String> getTPCombinations(Long input) {
@@ -1079,7 +1079,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                         if (balance != null) {
                             if (PlaceBidStarLine.this != null) {
                                 Util.updateBalance(PlaceBidStarLine.this, balance);
-                                MainActivity.textpoints.setText(balance);
+                                if (MainActivity.textpoints != null)
+                                    MainActivity.textpoints.setText(balance);
                                 tvMoney.setText(Util.getLoginUser(PlaceBidStarLine.this).getBalance() + " Points");
                             }
                         }

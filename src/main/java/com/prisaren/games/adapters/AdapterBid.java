@@ -51,8 +51,8 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
         holder.tvPoints.setText(mList.get(position).getPoints());
         holder.tvGameType.setText((mList.get(position).getPlay_type()));
         // Deleting one row can remove several bids, depending on the tapped bid's game type.
-        // group_jodi removes a whole jodi group, sp_motar removes every bid sharing its index
-        // digit, and any other type removes only the tapped row.
+        // group_jodi removes a whole jodi group, the motor and CP types remove every bid sharing
+        // its index digit, and any other type removes only the tapped row.
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,9 +235,12 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                         }
                     }
 
-                } else if (gameType.equalsIgnoreCase(String.valueOf(GameType.sp_motar))) {
+                } else if (gameType.equalsIgnoreCase(String.valueOf(GameType.sp_motar))
+                        || gameType.equalsIgnoreCase(String.valueOf(GameType.dp_motar))
+                        || gameType.equalsIgnoreCase(String.valueOf(GameType.cp))
+                        || gameType.equalsIgnoreCase(String.valueOf(GameType.double_cp))) {
 
-                    // sp_motar bids are grouped by their index digit. Every bid with the same
+                    // Motor and CP bids are grouped by their index digit. Every bid with the same
                     // index digit as the tapped one is removed, compared case-insensitively.
                     String indexDigit = mList.get(position).getIndexDigit();
 

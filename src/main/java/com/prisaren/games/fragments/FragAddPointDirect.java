@@ -217,6 +217,7 @@ public class FragAddPointDirect extends BaseFragment {
                         etAmount.setText("");
                         etTxnId.setText("");
                         uploaded_image = "";
+                        imgScreenShot.setImageDrawable(null);
                     }
                 }
 

@@ -88,25 +88,32 @@ public class PlaceBidRulesTest extends AppTestBase {
         assertEquals(asList("567", "568", "578", "678"), shown(a));
         assertEquals("80 Points", text(a, R.id.tvTotal));
 
-        a = open(PlaceBidActivity.class, "1", GameType.single_digit);
-        add(a, "1", "10");
-        add(a, "2", "20");
-        delete(a, 0);
-        assertEquals(asList("2"), shown(a));
-        assertEquals("20 Points", text(a, R.id.tvTotal));
-
         Activity j = open(PlaceBidJackpot.class, "201", GameType.group_jodi);
         assertEquals(group, add(j, "12", "10"));
         gameTypes(j, "group_jodi");
 
-        // A row deleted in the confirmation leaves the list, and both the dialog and the screen follow.
-        add(a, "3", "30");
-        a.findViewById(R.id.btnSubmit).performClick();
+        Activity s = open(PlaceBidActivity.class, "1", GameType.single_digit);
+        add(s, "1", "10");
+        add(s, "2", "20");
+        assertEquals(asList("1", "2"), add(s, "3", "5000000000"));
+        assertEquals("Minimum Bid Limit is 10 Points!", ShadowToast.getTextOfLatestToast());
+        delete(s, 0);
+        assertEquals(asList("2"), shown(s));
+        assertEquals("20 Points", text(s, R.id.tvTotal));
+
+        // A row deleted in the confirmation leaves the list, and both the dialog and the screen
+        // follow; the rest is placed even with no main screen behind (the process was restarted).
+        add(s, "3", "30");
+        s.findViewById(R.id.btnSubmit).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         row(d.findViewById(R.id.recycler_view), 0).findViewById(R.id.btnDelete).performClick();
-        assertEquals(asList("3"), shown(a));
+        assertEquals(asList("3"), shown(s));
         assertEquals(asList("1", "30", "970.0"), asList(text(d, R.id.tvTotalBids), text(d, R.id.tvTotalBidAmount), text(d, R.id.tvWalletAfter)));
-        assertEquals("30 Points", text(a, R.id.tvTotal));
+        assertEquals("30 Points", text(s, R.id.tvTotal));
+        MainActivity.textpoints = null;
+        d.findViewById(R.id.btnOk).performClick();
+        assertTrue(idleUntil(() -> "970 Points".equals(text(s, R.id.tvMoney))));
+        assertEquals(0, bids(s).size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisaren.games.AppTestBase;
@@ -25,6 +26,7 @@ import java.util.List;
 import stubserver.Data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +71,6 @@ public class DepositTest extends AppTestBase {
         assertEquals(200, upload.getResponseCode());
         assertTrue(r.image.startsWith("upload_"));
         assertEquals("", amount.getText().toString());
+        assertNull("the sent screenshot is no longer shown", ((ImageView) main.findViewById(R.id.imgScreenShot)).getDrawable());
     }
 }
