@@ -62,7 +62,7 @@ public class Authentication extends BaseActivity {
 
         tvHelloMsg.setText("Hello " + Util.getUserName(this) + "!");
 
-        PinEntryEditText pinEntry = (PinEntryEditText) findViewById(R.id.txt_pin_entry1);
+        PinEntryEditText pinEntry = findViewById(R.id.txt_pin_entry1);
         if (pinEntry != null) {
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override

@@ -66,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
 
         View btnClose = promptView.findViewById(R.id.btnClose);
         View btnOk = promptView.findViewById(R.id.btnOk);
-        TextView tvMessage = (TextView) promptView.findViewById(R.id.tvMessage);
+        TextView tvMessage = promptView.findViewById(R.id.tvMessage);
         tvMessage.setText(message);
         final AlertDialog alert1 = alert.create();
         alert1.setCanceledOnTouchOutside(false);

@@ -60,7 +60,7 @@ public class BidHistoryJackpot extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bid_history);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Must follow setContentView so that txt_msg can be found in the inflated layout.
         ButterKnife.bind(this);
@@ -72,7 +72,7 @@ public class BidHistoryJackpot extends BaseActivity {
         // than replacing it.
         mList = new ArrayList<>();
         progressBar = findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterMyBids(mList, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -162,16 +162,16 @@ public class BidHistoryJackpot extends BaseActivity {
         final AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(promptView);
 
-        TextView view1 = (TextView) promptView.findViewById(R.id.tvTitle);
+        TextView view1 = promptView.findViewById(R.id.tvTitle);
         View btnClose = promptView.findViewById(R.id.btnClose);
         View btnCloseMain = promptView.findViewById(R.id.btnCloseMain);
         View btnOk = promptView.findViewById(R.id.btnOk);
-        RecyclerView recyclerView = (RecyclerView) promptView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = promptView.findViewById(R.id.recycler_view);
 
-        AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) promptView.findViewById(R.id.progressBar);
-        CheckBox cbWin = (CheckBox) promptView.findViewById(R.id.cbWin);
-        CheckBox cbLoose = (CheckBox) promptView.findViewById(R.id.cbLoose);
-        CheckBox cbPending = (CheckBox) promptView.findViewById(R.id.cbPending);
+        AVLoadingIndicatorView progressBar = promptView.findViewById(R.id.progressBar);
+        CheckBox cbWin = promptView.findViewById(R.id.cbWin);
+        CheckBox cbLoose = promptView.findViewById(R.id.cbLoose);
+        CheckBox cbPending = promptView.findViewById(R.id.cbPending);
 
         ArrayList<Game> mList = new ArrayList<>();
         AdapterGameFilter obj_adapter = new AdapterGameFilter(mList, context);

@@ -72,7 +72,7 @@ public class BidHistoryStarLine extends BaseActivity {
         setTitle("Kolkata Fatafat Bid History");
         mList = new ArrayList<>();
         progressBar = findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // The adapter keeps this same list instance. Later calls only addAll or clear mList and
         // then notify, so mList must never be reassigned.
@@ -167,7 +167,7 @@ public class BidHistoryStarLine extends BaseActivity {
         final View btnCloseMain = promptView.findViewById(R.id.btnCloseMain);
         final View btnOk = promptView.findViewById(R.id.btnOk);
 
-        RecyclerView recyclerView = (RecyclerView) promptView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = promptView.findViewById(R.id.recycler_view);
         final AVLoadingIndicatorView progressBar = promptView.findViewById(R.id.progressBar);
         final CheckBox cbWin = promptView.findViewById(R.id.cbWin);
         final CheckBox cbLoose = promptView.findViewById(R.id.cbLoose);

@@ -22,7 +22,7 @@ public class ChangePinActivity extends BaseActivity {
 
         // findViewById returns null when the layout lacks this id, so the listener is only
         // attached if the view exists.
-        final PinEntryEditText pinEntry = (PinEntryEditText) findViewById(R.id.txt_pin_entry1);
+        final PinEntryEditText pinEntry = findViewById(R.id.txt_pin_entry1);
         if (pinEntry != null) {
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
@@ -43,7 +43,7 @@ public class ChangePinActivity extends BaseActivity {
             });
         }
 
-        final PinEntryEditText txt_pin_entry_new = (PinEntryEditText) findViewById(R.id.txt_pin_entry_new);
+        final PinEntryEditText txt_pin_entry_new = findViewById(R.id.txt_pin_entry_new);
         if (txt_pin_entry_new != null) {
             txt_pin_entry_new.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override

@@ -115,7 +115,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         // Binding must follow setContentView, or the @BindView fields find no views.
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -126,14 +126,14 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         play_type = getIntent().getStringExtra("play_type");
 
         mListBids = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterBid(mListBids, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         obj_adapter.setClickListener(this);
         recyclerView.setAdapter(obj_adapter);
 
-        tvMoney = (TextView) findViewById(R.id.tvMoney);
+        tvMoney = findViewById(R.id.tvMoney);
         tvMoney.setText("" + Util.getBalanceDouble(this));
         checkBalance(this);
 
@@ -205,7 +205,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             }
         });
 
-        final Button etAddBid = (Button) findViewById(R.id.etAddBid);
+        final Button etAddBid = findViewById(R.id.etAddBid);
         etAddBid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -241,7 +241,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             }
         });
 
-        final Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        final Button btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1610,9 +1610,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(promptView);
 
-        TextView tvTitle = (TextView) promptView.findViewById(R.id.tvTitle);
+        TextView tvTitle = promptView.findViewById(R.id.tvTitle);
         tvTitle.setText("Select Date");
-        RecyclerView recyclerView = (RecyclerView) promptView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = promptView.findViewById(R.id.recycler_view);
 
         final AlertDialog alert1 = alert.create();
         alert1.setCanceledOnTouchOutside(false);
@@ -1656,9 +1656,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(promptView);
 
-        TextView tvTitle = (TextView) promptView.findViewById(R.id.tvTitle);
+        TextView tvTitle = promptView.findViewById(R.id.tvTitle);
         tvTitle.setText("Select Game Type");
-        RecyclerView recyclerView = (RecyclerView) promptView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = promptView.findViewById(R.id.recycler_view);
 
         final AlertDialog alert1 = alert.create();
         alert1.setCanceledOnTouchOutside(false);
@@ -1695,12 +1695,12 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         alert.setView(promptView);
         final View btnClose = promptView.findViewById(R.id.btnClose);
         final View btnOk = promptView.findViewById(R.id.btnOk);
-        TextView tvTitle = (TextView) promptView.findViewById(R.id.tvTitle);
-        TextView tvTotalBids = (TextView) promptView.findViewById(R.id.tvTotalBids);
-        TextView tvTotalBidAmount = (TextView) promptView.findViewById(R.id.tvTotalBidAmount);
-        TextView tvWalletBefore = (TextView) promptView.findViewById(R.id.tvWalletBefore);
-        TextView tvWalletAfter = (TextView) promptView.findViewById(R.id.tvWalletAfter);
-        RecyclerView recyclerView = (RecyclerView) promptView.findViewById(R.id.recycler_view);
+        TextView tvTitle = promptView.findViewById(R.id.tvTitle);
+        TextView tvTotalBids = promptView.findViewById(R.id.tvTotalBids);
+        TextView tvTotalBidAmount = promptView.findViewById(R.id.tvTotalBidAmount);
+        TextView tvWalletBefore = promptView.findViewById(R.id.tvWalletBefore);
+        TextView tvWalletAfter = promptView.findViewById(R.id.tvWalletAfter);
+        RecyclerView recyclerView = promptView.findViewById(R.id.recycler_view);
 
         tvTitle.setText(name);
         final AlertDialog alert1 = alert.create();

@@ -114,7 +114,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         setContentView(R.layout.activity_place_bid_jackpot);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Both extras must be set by the caller. game is dereferenced a few lines below, and
@@ -124,14 +124,14 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
 
         mListBids = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterBid(mListBids, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         obj_adapter.setClickListener(this);
         recyclerView.setAdapter(obj_adapter);
 
-        tvMoney = (TextView) findViewById(R.id.tvMoney);
+        tvMoney = findViewById(R.id.tvMoney);
         // Shows the stored balance as a double, so whole amounts display with a decimal part, e.g.
         // 500.0.
         tvMoney.setText(""+Util.getBalanceDouble(this));
@@ -184,7 +184,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             }
         });
 
-        Button etAddBid = (Button) findViewById(R.id.etAddBid);
+        Button etAddBid = findViewById(R.id.etAddBid);
         etAddBid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             }
         });
 
-        Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        Button btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1212,15 +1212,15 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(promptView);
 
-        final View btnClose = (View) promptView.findViewById(R.id.btnClose);
-        final View btnOk = (View) promptView.findViewById(R.id.btnOk);
-        TextView tvTitle = (TextView) promptView.findViewById(R.id.tvTitle);
-        TextView tvTotalBids = (TextView) promptView.findViewById(R.id.tvTotalBids);
-        TextView tvTotalBidAmount = (TextView) promptView.findViewById(R.id.tvTotalBidAmount);
-        TextView tvWalletBefore = (TextView) promptView.findViewById(R.id.tvWalletBefore);
-        TextView tvWalletAfter = (TextView) promptView.findViewById(R.id.tvWalletAfter);
+        final View btnClose = promptView.findViewById(R.id.btnClose);
+        final View btnOk = promptView.findViewById(R.id.btnOk);
+        TextView tvTitle = promptView.findViewById(R.id.tvTitle);
+        TextView tvTotalBids = promptView.findViewById(R.id.tvTotalBids);
+        TextView tvTotalBidAmount = promptView.findViewById(R.id.tvTotalBidAmount);
+        TextView tvWalletBefore = promptView.findViewById(R.id.tvWalletBefore);
+        TextView tvWalletAfter = promptView.findViewById(R.id.tvWalletAfter);
 
-        RecyclerView recyclerView = (RecyclerView) promptView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = promptView.findViewById(R.id.recycler_view);
 
         tvTitle.setText(name);
         AdapterBidConfirmation obj_adapter = new AdapterBidConfirmation(mListBids, context);

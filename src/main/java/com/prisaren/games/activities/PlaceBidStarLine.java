@@ -132,7 +132,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
         mListBids = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         obj_adapter = new AdapterBid(mListBids, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -140,7 +140,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         obj_adapter.setClickListener(this);
         recyclerView.setAdapter(obj_adapter);
 
-        tvMoney = (TextView) findViewById(R.id.tvMoney);
+        tvMoney = findViewById(R.id.tvMoney);
         tvMoney.setText(Util.getBalanceDouble(this) + "");
         checkBalance(this);
 
@@ -185,7 +185,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
         // The add action depends on the game type. Motor and Jor/Bejor types expand one entry into
         // several bids, and every other type adds one bid.
-        Button etAddBid = (Button) findViewById(R.id.etAddBid);
+        Button etAddBid = findViewById(R.id.etAddBid);
         etAddBid.setOnClickListener((v) -> {
             hideKeyboard(v);
             switch (gameType) {
@@ -208,7 +208,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
         });
 
-        Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        Button btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener((v) -> {
 
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -1201,13 +1201,13 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         View btnClose = promptView.findViewById(R.id.btnClose);
         View btnOk = promptView.findViewById(R.id.btnOk);
 
-        TextView tvTitle = (TextView) promptView.findViewById(R.id.tvTitle);
-        TextView tvTotalBids = (TextView) promptView.findViewById(R.id.tvTotalBids);
-        TextView tvTotalBidAmount = (TextView) promptView.findViewById(R.id.tvTotalBidAmount);
-        TextView tvWalletBefore = (TextView) promptView.findViewById(R.id.tvWalletBefore);
-        TextView tvWalletAfter = (TextView) promptView.findViewById(R.id.tvWalletAfter);
+        TextView tvTitle = promptView.findViewById(R.id.tvTitle);
+        TextView tvTotalBids = promptView.findViewById(R.id.tvTotalBids);
+        TextView tvTotalBidAmount = promptView.findViewById(R.id.tvTotalBidAmount);
+        TextView tvWalletBefore = promptView.findViewById(R.id.tvWalletBefore);
+        TextView tvWalletAfter = promptView.findViewById(R.id.tvWalletAfter);
 
-        RecyclerView recyclerView = (RecyclerView) promptView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = promptView.findViewById(R.id.recycler_view);
         tvTitle.setText(name);
 
         AdapterBidConfirmation obj_adapter = new AdapterBidConfirmation(mListBids, context);

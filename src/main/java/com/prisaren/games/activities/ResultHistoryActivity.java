@@ -183,7 +183,7 @@ public class ResultHistoryActivity extends BaseActivity {
         // the same way.
         final MenuItem menuItemPoints = menu.findItem(R.id.action_new_lead);
         View actionViewPoints = MenuItemCompat.getActionView(menuItemPoints);
-        tvMenuName = (TextView) actionViewPoints.findViewById(R.id.tvTitle);
+        tvMenuName = actionViewPoints.findViewById(R.id.tvTitle);
         String dateText=year +"-"+ (month+1)+"-"+ day;
         // Runs the first load once the menu exists, so tvMenuName gets filled too. month is
         // shifted from zero-based to one-based.

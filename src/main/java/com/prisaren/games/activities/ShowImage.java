@@ -31,7 +31,7 @@ public class ShowImage extends BaseActivity {
         // nothing is loaded and the view keeps its layout content.
         String picture_url = (String) getIntent().getSerializableExtra("image_url");
         Log.d("picture_url", "" + picture_url);
-        PhotoView imageView = (PhotoView) findViewById(R.id.imageView);
+        PhotoView imageView = findViewById(R.id.imageView);
         if (picture_url != null && picture_url.trim().length() > 0) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.profile_image_dummy_nw);
@@ -43,7 +43,7 @@ public class ShowImage extends BaseActivity {
             else
                 Glide.with(this).setDefaultRequestOptions(options).load("https://images-host.example/uploads/"+picture_url).into(imageView);
         }
-        ImageView imgBack=(ImageView)findViewById(R.id.imgBack);
+        ImageView imgBack=findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

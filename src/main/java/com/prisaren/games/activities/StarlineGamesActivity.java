@@ -48,8 +48,8 @@ public class StarlineGamesActivity extends BaseActivity {
         // notifyDataSetChanged, because assigning a new list to mList would leave the adapter
         // showing the old one.
         mList = new ArrayList<>();
-        progressBar=(AVLoadingIndicatorView)findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        progressBar=findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterGamesStarline(mList, this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);

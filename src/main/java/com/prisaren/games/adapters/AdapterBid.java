@@ -295,10 +295,10 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
         public MyViewHolder(View view) {
             super(view);
 
-            tvDigit = (TextView) view.findViewById(R.id.tvDigit);
-            tvPoints = (TextView) view.findViewById(R.id.tvPoints);
-            tvGameType = (TextView) view.findViewById(R.id.tvGameType);
-            btnDelete = (Button) view.findViewById(R.id.btnDelete);
+            tvDigit = view.findViewById(R.id.tvDigit);
+            tvPoints = view.findViewById(R.id.tvPoints);
+            tvGameType = view.findViewById(R.id.tvGameType);
+            btnDelete = view.findViewById(R.id.btnDelete);
 
 
         }

@@ -60,8 +60,8 @@ public class FragNotifications extends Fragment {
 				Context.MODE_PRIVATE);
 
 
-		txt_msg = (TextView) rootView.findViewById(R.id.txt_msg);
-		list = (ListView) rootView.findViewById(R.id.list);
+		txt_msg = rootView.findViewById(R.id.txt_msg);
+		list = rootView.findViewById(R.id.list);
 
 		// The list is read before updateSeenStatus, so items that were unseen still appear. The
 		// badge is then updated with the unseen count taken after marking.
@@ -152,8 +152,8 @@ public class FragNotifications extends Fragment {
 
 				vi = inflater.inflate(R.layout.list_item_notifications, null);
 				holder = new ViewHolder();
-				holder.textView2 = (TextView) vi.findViewById(R.id.textView2);
-				holder.textView3 = (TextView) vi.findViewById(R.id.textView3);
+				holder.textView2 = vi.findViewById(R.id.textView2);
+				holder.textView3 = vi.findViewById(R.id.textView3);
 
 				vi.setTag(holder);
 			} else {
