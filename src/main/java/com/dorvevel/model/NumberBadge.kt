@@ -23,7 +23,7 @@ class NumberBadge internal constructor(count: Int, textColor: ColorStateList, ba
 
     // Smaller text as the number of digits grows; counts outside these ranges get 0.
     private fun getBadgeTextSize(count: Int): Int {
-        var x = if (count in 0..9) {
+        return if (count in 0..9) {
             12
         } else if (10 <= count && count < 100) {
             10
@@ -31,6 +31,5 @@ class NumberBadge internal constructor(count: Int, textColor: ColorStateList, ba
             // Only negatives or 100 and up reach here, so 150 gives 8 and -1 gives 0.
             if (count >= 99) 8 else 0
         }
-        return x
     }
 }

@@ -173,15 +173,14 @@ public class BidHistoryStarLine extends BaseActivity {
         final CheckBox cbLoose = promptView.findViewById(R.id.cbLoose);
         final CheckBox cbPending = promptView.findViewById(R.id.cbPending);
 
-        final ArrayList<Game> mList;
-        mList = new ArrayList<>();
+        final ArrayList<Game> mList = new ArrayList<>();
         AdapterGameFilter obj_adapter = new AdapterGameFilter(mList, context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(obj_adapter);
 
         final AlertDialog alertDialog = alert.create();
-        // Outside taps no longer dismiss it. The close buttons, OK and the back key still do.
+        // Outside taps don't dismiss it. The close buttons, OK and the back key still do.
         alertDialog.setCanceledOnTouchOutside(false);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
@@ -198,18 +197,12 @@ public class BidHistoryStarLine extends BaseActivity {
             }
         });
 
-        final AlertDialog capturedDialog = alertDialog;
-        final AdapterGameFilter capturedAdapter = obj_adapter;
-        final ArrayList<Game> capturedList = mList;
-        final View.OnClickListener okListener;
-        final AVLoadingIndicatorView capturedProgressBar = progressBar;
-
-        btnOk.setOnClickListener(okListener = new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // The dialog closes before the filtered request starts, whatever was selected.
-                capturedDialog.dismiss();
+                alertDialog.dismiss();
                 // The status codes are concatenated. Pending and win give "0,1". Win and loose
                 // alone give ",1,2". With nothing checked the result is "".
                 String status = "";
@@ -219,7 +212,7 @@ public class BidHistoryStarLine extends BaseActivity {
                     status += ",1";
                 if (cbLoose.isChecked())
                     status += ",2";
-                List<String> mSelectedList = capturedAdapter.getSelectedGames();
+                List<String> mSelectedList = obj_adapter.getSelectedGames();
                 // Selected game ids become a comma list: ["3","7"] gives "3,7". No selection gives
                 // "".
                 String gameIds = TextUtils.join(",", mSelectedList);
@@ -227,20 +220,20 @@ public class BidHistoryStarLine extends BaseActivity {
             }
         });
 
-        capturedProgressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<ResGetGames> call = apiService.getGamesStarline(Util.getUserId(context));
         call.enqueue(new Callback<ResGetGames>() {
             @Override
             public void onResponse(Call<ResGetGames> call, Response<ResGetGames> response) {
-                capturedProgressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 int statusCode = response.code();
                 Log.d("res", statusCode + " ");
                 if (response.isSuccessful()) {
 
                     if (response.body().getStatus()) {
-                        capturedList.addAll(response.body().getList());
-                        capturedAdapter.notifyDataSetChanged();
+                        mList.addAll(response.body().getList());
+                        obj_adapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
@@ -249,7 +242,7 @@ public class BidHistoryStarLine extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResGetGames> call, Throwable t) {
-                capturedProgressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 Log.e("CallApi", t.toString());
             }
         });

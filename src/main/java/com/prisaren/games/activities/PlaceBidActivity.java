@@ -267,7 +267,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         ArrayList<GameDate> mListDates = getAvailableDates();
         if(mListDates.size()>0){
             GameDate gameDate = mListDates.get(0);
-            if(gameDate.getStatus()==true) {
+            if(gameDate.getStatus()) {
                 tvDate.setText(gameDate.getDate());
             }else if(mListDates.size()>1){
                 GameDate gameDateNext = mListDates.get(1);
@@ -443,7 +443,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 dig = temp % 10;
             temp = temp / 10;
         }
-        if (flag == true)
+        if (flag)
             System.out.println(num + " digits are in ascending order.");
         else
             System.out.println(num + " digits are not in ascending order");
@@ -556,7 +556,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 // This check reads game.isStatus() no matter which status was passed in. For the
                 // close session too, a closed open session therefore removes the first date for
                 // jodi, group jodi and both sangam types.
-                if (game.isStatus() == false) {
+                if (!game.isStatus()) {
                     if (gameType == GameType.jodi_digit || gameType == GameType.group_jodi ||
                             gameType == GameType.full_sangam || gameType == GameType.half_sangam){
 
@@ -577,7 +577,6 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     private void addBidSPMotor(){
         String digit = etDigit.getText().toString();
         String points = etPoints.getText().toString();
-        int number = Util.parseIntegerValue(digit);
         if(digit.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter digit!", Toast.LENGTH_LONG).show();
             etDigit.setError("Please enter digit");
@@ -659,7 +658,6 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     private void addBidCP(){
         String digit = etDigit.getText().toString();
         String points = etPoints.getText().toString();
-        int number = Util.parseIntegerValue(digit);
 
         if(digit.trim().length() == 0){
             Toast.makeText(PlaceBidActivity.this, "Please enter digit!", Toast.LENGTH_LONG).show();
@@ -951,9 +949,8 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
-            ItemBid bid;
             // Sangam bids always carry the "close" play type, whatever tvGameType shows.
-            mListBids.add(bid = new ItemBid(show_digit, digit, points, gameType.toString(), "close",openPanna, closePanna, extra_type));
+            mListBids.add(new ItemBid(show_digit, digit, points, gameType.toString(), "close",openPanna, closePanna, extra_type));
             etDigit.setText("");
             etPoints.setText("");
             etSangam1.setText("");
@@ -1003,10 +1000,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             Toast.makeText(PlaceBidActivity.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else {
-            ItemBid bid;
             // The open and close pannas are stored in their own fields, and extra_type marks this
             // bid as open panna plus close panna.
-            mListBids.add(bid = new ItemBid(show_digit, "", points, gameType.toString(), "close", openPanna, closePanna, extra_type));
+            mListBids.add(new ItemBid(show_digit, "", points, gameType.toString(), "close", openPanna, closePanna, extra_type));
 
             etDigit.setText("");
             etPoints.setText("");
@@ -1338,7 +1334,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                             // When the open session is closed and the close session is still open,
                             // the second type from the server is preselected if there is one.
                             // Otherwise the first type is used.
-                            if(game.isStatus()==false && game.isClose_status()==true){
+                            if(!game.isStatus() && game.isClose_status()){
                                 if(mListRaw.size()>1) {
                                     tvGameType.setText(mListRaw.get(1).toString());
                                 }else{
@@ -1353,7 +1349,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                             ArrayList<GameDate> mListDates =  getAvailableDates();
                             if(mListDates.size()>0){
                                 GameDate gameDate = mListDates.get(0);
-                                if(gameDate.getStatus()==true) {
+                                if(gameDate.getStatus()) {
                                     tvDate.setText(gameDate.getDate());
                                 }else if(mListDates.size()>1){
                                     GameDate gameDateNext = mListDates.get(1);
@@ -1628,7 +1624,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
                 // Closed dates stay in the list; tapping one shows a message and keeps the dialog
                 // open.
-                if(gameDate.getStatus()==true) {
+                if(gameDate.getStatus()) {
                     tvDate.setText(mListDates.get(position).getDate());
                     alert1.dismiss();
                 }else {

@@ -471,7 +471,6 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
     private void addBidSPMotor() {
         String digit = etDigit.getText().toString();
         String points = etPoints.getText().toString();
-        int number = Util.parseIntegerValue(digit);
 
         if (digit.trim().length()==0) {
             Toast.makeText(this, "Please enter digit!", Toast.LENGTH_LONG).show();
