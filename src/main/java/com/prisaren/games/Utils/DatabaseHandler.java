@@ -213,13 +213,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return contactList;
     }
 
-    public ArrayList<VendorBean> getAllMessages(String mobile_no) {
+    public ArrayList<VendorBean> getAllMessages(String noteId) {
         ArrayList<VendorBean> contactList = new ArrayList<VendorBean>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_MESSAGES + " WHERE note_id = ? ORDER BY ID ASC";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(mobile_no)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(noteId)});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {

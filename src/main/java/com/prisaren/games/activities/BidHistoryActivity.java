@@ -160,7 +160,7 @@ public class BidHistoryActivity extends BaseActivity {
         final AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(promptView);
 
-        TextView view = promptView.findViewById(R.id.tvTitle);
+        TextView tvTitle = promptView.findViewById(R.id.tvTitle);
         View btnClose = promptView.findViewById(R.id.btnClose);
         View btnCloseMain = promptView.findViewById(R.id.btnCloseMain);
         View btnOk = promptView.findViewById(R.id.btnOk);

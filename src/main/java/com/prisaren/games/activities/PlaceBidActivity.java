@@ -1214,9 +1214,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
      * Accepts only entries of list_panna_complete; every sangam panna is checked against this
      * list.
      */
-    private Boolean isValidPanna(String digit){
+    private Boolean isValidPanna(String panna){
         List<String> mListAllowed = Arrays.asList(getResources().getStringArray(R.array.list_panna_complete));
-        if(mListAllowed.contains(digit)){
+        if(mListAllowed.contains(panna)){
             return true;
         }
         return false;
@@ -1226,7 +1226,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
      * Sends all listed bids in one request. The date and play type come from what is currently
      * shown, and the bids go as a JSON string.
      */
-    private void updateBids(ArrayList<ItemBid> mListConts){
+    private void updateBids(ArrayList<ItemBid> bids){
 
         showLoading();
 
@@ -1235,12 +1235,12 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         ApiInterface apiService = ApiClient.getClientAdvanced().create(ApiInterface.class);
 
         Log.d("updateBids", "user_id: " + Util.getLoginUser(this).getUserId() + ", game_id : " + game.getId() + ", bid_date :" + bidDate +
-        ", digit_points : " + new Gson().toJson(mListConts));
+        ", digit_points : " + new Gson().toJson(bids));
 
         // The play type sent is the lowercased tvGameType text, while each bid also carries its
         // own play type.
         Call<Result> call = apiService.addBids(Util.getLoginUser(this).getUserId(), game.getId(),
-                tvGameType.getText().toString().toLowerCase(), bidDate, new Gson().toJson(mListConts));
+                tvGameType.getText().toString().toLowerCase(), bidDate, new Gson().toJson(bids));
 
         call.enqueue(new Callback<Result>() {
             @Override
@@ -1317,9 +1317,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                             // the server returns.
                             switch (gameType){
                                 case jodi_digit:
-                                    ArrayList<String> mListRaw1 = new ArrayList<>();
-                                    mListRaw1.add("Open");
-                                    dialogSelectGameType(PlaceBidActivity.this, mListRaw1);
+                                    ArrayList<String> mListOpenOnly = new ArrayList<>();
+                                    mListOpenOnly.add("Open");
+                                    dialogSelectGameType(PlaceBidActivity.this, mListOpenOnly);
                                     break;
                                 case group_jodi:
                                     ArrayList<String> mListGrp = new ArrayList<>();

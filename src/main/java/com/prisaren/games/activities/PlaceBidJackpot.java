@@ -800,11 +800,11 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             digits.add(c);
         }
         Log.d("myNumbers", "" + new Gson().toJson(digits));
-        int a=0;
+        int count=0;
         for(int i=0; i<digits.size(); i++) {
             for(int j=0; j<digits.size(); j++) {
                 for(int k=0; k<digits.size(); k++) {
-                    System.out.println(((++a) + ": " + String.valueOf(digits.get(i)) + String.valueOf(digits.get(j)) + String.valueOf(digits.get(k))) + "   " + i + "," + j+ "," + k);
+                    System.out.println(((++count) + ": " + String.valueOf(digits.get(i)) + String.valueOf(digits.get(j)) + String.valueOf(digits.get(k))) + "   " + i + "," + j+ "," + k);
 
                     // Requires all three characters equal. The third comparison follows from the
                     // first two.
@@ -1083,11 +1083,11 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
      * Sends every bid in one request as a JSON array, together with the logged-in user's id, the
      * game id and the date label's text.
      */
-    private void updateBids(ArrayList<ItemBid> mListConts) {
+    private void updateBids(ArrayList<ItemBid> bids) {
         showLoading();
         String bidDate = tvDate.getText().toString();
         ApiInterface apiService = ApiClient.getClientAdvanced().create(ApiInterface.class);
-        Call<Result> call = apiService.addBidsJackpot(Util.getLoginUser(this).getUserId(), game.getId(), bidDate, new Gson().toJson(mListConts));
+        Call<Result> call = apiService.addBidsJackpot(Util.getLoginUser(this).getUserId(), game.getId(), bidDate, new Gson().toJson(bids));
         call.enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {

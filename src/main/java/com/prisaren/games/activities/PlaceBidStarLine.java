@@ -795,11 +795,11 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
         Log.d("myNumbers", "" + new Gson().toJson(digits));
 
-        int a = 0;
+        int count = 0;
         for (int i = 0; i < digits.size(); i++) {
             for (int j = 0; j < digits.size(); j++) {
                 for (int k = 0; k < digits.size(); k++) {
-                    System.out.println(++a + ": " + String.valueOf(digits.get(i)) + String.valueOf(digits.get(j)) + String.valueOf(digits.get(k)) + "   " + i + "," + j + "," + k);
+                    System.out.println(++count + ": " + String.valueOf(digits.get(i)) + String.valueOf(digits.get(j)) + String.valueOf(digits.get(k)) + "   " + i + "," + j + "," + k);
                     // All three digits are the same.
                     if (digits.get(i).equals(digits.get(j)) && digits.get(j).equals(digits.get(k)) && digits.get(i).equals(digits.get(k))) {
                         String combinationDigit = String.valueOf(digits.get(i)) + String.valueOf(digits.get(j)) + String.valueOf(digits.get(k));
@@ -1045,13 +1045,13 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
      * Sends every bid in one request as a JSON array, for the logged-in user, this game and the
      * date shown in tvDate.
      */
-    private void updateBids(ArrayList<ItemBid> mListConts) {
+    private void updateBids(ArrayList<ItemBid> bids) {
         showLoading();
 
         String bidDate = tvDate.getText().toString();
 
         ApiInterface apiService = ApiClient.getClientAdvanced().create(ApiInterface.class);
-        Call<Result> call = apiService.addBidsStarline(Util.getLoginUser(PlaceBidStarLine.this).getUserId(), game.getId(), bidDate, new Gson().toJson(mListConts));
+        Call<Result> call = apiService.addBidsStarline(Util.getLoginUser(PlaceBidStarLine.this).getUserId(), game.getId(), bidDate, new Gson().toJson(bids));
         call.enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {

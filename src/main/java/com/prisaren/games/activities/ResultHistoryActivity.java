@@ -113,8 +113,8 @@ public class ResultHistoryActivity extends BaseActivity {
     // Picker months are zero-based, so the month is shifted to one-based here
     private DatePickerDialog.OnDateSetListener myDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
-            showDate(arg1, arg2 + 1, arg3);
+        public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+            showDate(year, month + 1, dayOfMonth);
         }
 
     };
@@ -126,10 +126,10 @@ public class ResultHistoryActivity extends BaseActivity {
     private void showDate(int year, int month, int day) {
         selectedDate=year + "/" + month + "/" + day;
         tvDate.setText(day + " " + getMonth(month) + " " + year);
-        String todaysDate=year + "-" + month + "-" + day;
+        String queryDate=year + "-" + month + "-" + day;
         // tvMenuName stays null until the options menu has been inflated.
         if(tvMenuName!=null)tvMenuName.setText(day + " " + getMonth(month) + " " + year);
-        getData(todaysDate);
+        getData(queryDate);
     }
 
     /**

@@ -314,7 +314,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
         /**
          * Nothing in this adapter calls onItemClick; only onItemDelete is fired here.
          */
-        void onItemClick(View view, int position, ItemBid myList);
+        void onItemClick(View view, int position, ItemBid itemBid);
 
         void onItemDelete(View view, int position);
     }

@@ -32,7 +32,7 @@ public class FragNotifications extends Fragment {
 
 	TextView txt_msg;
 	ListView list;
-	ArrayList<VendorBean> world4;
+	ArrayList<VendorBean> notifications;
 
 	public static final String mypreference = "mypref";
 	SharedPreferences sharedpreferences;
@@ -66,11 +66,10 @@ public class FragNotifications extends Fragment {
 		// The list is read before updateSeenStatus, so items that were unseen still appear. The
 		// badge is then updated with the unseen count taken after marking.
 		DatabaseHandler db = new DatabaseHandler(getActivity());
-		world4 = db.getAllNotifications();
+		notifications = db.getAllNotifications();
 
-		// The adapter keeps this same list as worldpopulationlist, so updateLikeList edits entries
-		// of world4 directly.
-		adapternw = new LazyImageLoadAdapter(getActivity(), world4);
+		// The adapter keeps this same list, so updateLikeList edits its entries directly.
+		adapternw = new LazyImageLoadAdapter(getActivity(), notifications);
 		list.setAdapter(adapternw);
 		db.updateSeenStatus();
 
@@ -89,16 +88,16 @@ public class FragNotifications extends Fragment {
 		ArrayList<VendorBean> world4nw;
 		Context mContext;
 		LayoutInflater inflater;
-		public List<VendorBean> worldpopulationlist = null;
+		public List<VendorBean> notifications = null;
 		@SuppressWarnings("static-access")
-		public LazyImageLoadAdapter(Context context,List<VendorBean> worldpopulationlist2) {
+		public LazyImageLoadAdapter(Context context,List<VendorBean> notifications) {
 			mContext = context;
-			this.worldpopulationlist = worldpopulationlist2;
+			this.notifications = notifications;
 			try {
 				inflater = LayoutInflater.from(context);
 				arraylist = new ArrayList<VendorBean>();
 				// arraylist is a separate copy and is not updated by updateLikeList.
-				arraylist.addAll(worldpopulationlist2);
+				arraylist.addAll(notifications);
 
 				arraylistnw = new ArrayList<VendorBean>();
 
@@ -114,24 +113,24 @@ public class FragNotifications extends Fragment {
 			}
 		}
 		/**
-		 * pos must be a valid index in worldpopulationlist. The change is shown through
+		 * pos must be a valid index in notifications. The change is shown through
 		 * notifyDataSetChanged.
 		 */
 		public void updateLikeList(String liksts,String nwlikes_count,final int pos){
 
-			worldpopulationlist.get(pos).setLikstatus(liksts);
-			worldpopulationlist.get(pos).setLikes(String.valueOf(nwlikes_count));
+			notifications.get(pos).setLikstatus(liksts);
+			notifications.get(pos).setLikes(String.valueOf(nwlikes_count));
 			notifyDataSetChanged();
 
 		}
 		@Override
 		public int getCount() {
-			return worldpopulationlist.size();
+			return notifications.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			// Returns the position rather than the bean; callers read worldpopulationlist for the
+			// Returns the position rather than the bean; callers read notifications for the
 			// item.
 			return position;
 		}
@@ -161,8 +160,8 @@ public class FragNotifications extends Fragment {
 			}
 
 
-			String item_title=worldpopulationlist.get(position).getPopulation();
-			String datetime=worldpopulationlist.get(position).getEnttitle();
+			String item_title=notifications.get(position).getPopulation();
+			String datetime=notifications.get(position).getEnttitle();
 
 
 			holder.textView2.setText(item_title);
