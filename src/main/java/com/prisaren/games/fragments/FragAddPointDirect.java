@@ -168,7 +168,7 @@ public class FragAddPointDirect extends BaseFragment {
 
         super.onActivityResult(requestCode, resultCode, data);
         // result of the screenshot picker
-        if (requestCode == 2404) {
+        if (requestCode == ImagePicker.REQUEST_CODE) {
             switch (resultCode){
 
                 // Any other result, such as a cancelled pick, is ignored and any earlier upload
